@@ -1,0 +1,17 @@
+package nl.pelritro;
+
+import com.vaadin.flow.server.ServiceInitEvent;
+import com.vaadin.flow.server.SessionInitListener;
+import com.vaadin.flow.server.VaadinServiceInitListener;
+
+import java.io.Serializable;
+
+public class ApplicationServiceInitListener implements VaadinServiceInitListener {
+    @Override
+    public void serviceInit(ServiceInitEvent event) {
+        event.getSource().addSessionInitListener((SessionInitListener &Serializable) initEvent -> {
+            // Every new session starts with no stored credentials.
+            initEvent.getSession().setAttribute("credentials", null);
+        });
+    }
+}

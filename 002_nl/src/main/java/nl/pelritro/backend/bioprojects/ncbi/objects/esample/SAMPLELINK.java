@@ -1,0 +1,30 @@
+package nl.pelritro.backend.bioprojects.ncbi.objects.esample;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Each link key binds independently; whichever is absent stays null, so readers must check both
+ * getters.
+ */
+public class SAMPLELINK{
+    XREFLINK xrefLink;
+    URLLINK urlLink;
+
+    @JsonProperty("XREF_LINK")
+    public XREFLINK getXREF_LINK() {
+        return xrefLink;
+    }
+
+    public void setXREF_LINK(XREFLINK xrefLink) {
+        this.xrefLink = xrefLink;
+    }
+
+    @JsonProperty("URL_LINK")
+    public URLLINK getURL_LINK() {
+        return urlLink;
+    }
+
+    public void setURL_LINK(URLLINK urlLink) {
+        this.urlLink = urlLink;
+    }
+}
