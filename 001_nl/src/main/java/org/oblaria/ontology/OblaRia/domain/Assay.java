@@ -20,6 +20,9 @@ public interface Assay extends process
 		
 	public String getDescription();
 	public void setDescription(String val);
+
+	String getName();
+	void setName(String val);
 	
 	public void remName(String val);
 	public List<? extends String> getAllName();
@@ -35,6 +38,9 @@ public interface Assay extends process
 	public void remAdditionalType(String val);
 	public List<? extends String> getAllAdditionalType();
 	public void addAdditionalType(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 	
 	public void remDataset(Data_sample val);
 	public List<? extends Data_sample> getAllDataset();

@@ -20,6 +20,9 @@ public interface Asset extends Information_entity
 	
 	public String getSha256();
 	public void setSha256(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 	
 	/**
 	 * The size is a Long rather than a long, so the value can be null.

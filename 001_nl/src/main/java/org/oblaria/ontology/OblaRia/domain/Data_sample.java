@@ -20,6 +20,9 @@ public interface Data_sample extends Asset
 	
 	public String getSha256();
 	public void setSha256(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 	
 	public Long getContentSize();
 	public void setContentSize(Long val);

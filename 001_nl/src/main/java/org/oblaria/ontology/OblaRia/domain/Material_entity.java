@@ -24,6 +24,9 @@ public interface Material_entity extends OWLThing
 	
 	public String getName();
 	public void setName(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 		
 	public String getContentUrl();
 	public void setContentUrl(String val);

@@ -30,6 +30,9 @@ public interface Project extends Information_entity
 	public void remResearcher(Person val);
 	public List<? extends Person> getAllResearcher();
 	public void addResearcher(Person val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 	
 	public void remHasPart(Investigation val);
 	public List<? extends Investigation> getAllHasPart();

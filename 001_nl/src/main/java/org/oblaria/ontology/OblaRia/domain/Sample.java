@@ -23,6 +23,9 @@ public interface Sample extends Material_entity
 	
 	public String getName();
 	public void setName(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 		
 	public String getContentUrl();
 	public void setContentUrl(String val);

@@ -23,6 +23,9 @@ public interface Study extends process
 		
 	public String getDescription();
 	public void setDescription(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 	
 	public String getContentUrl();
 	public void setContentUrl(String val);

@@ -22,6 +22,9 @@ public interface process extends OWLThing
 		
 	public String getDescription();
 	public void setDescription(String val);
+
+	String getLogicalPath();
+	void setLogicalPath(String val);
 	
 	public String getContentUrl();
 	public void setContentUrl(String val);

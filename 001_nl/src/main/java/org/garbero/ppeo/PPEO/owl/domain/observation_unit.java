@@ -27,6 +27,12 @@ import org.lanrolia.domain.Person;
 
    String getName();
    void setName(String val);
+  /** Get logical path in PPEO/FAIR controlled way. An observation unit cannot survive as entity on its own. Linking to the logical path and versionway to retrieve information about this object. 
+  */
+	public String getLogicalPath();
+  /** Set logical path in PPEO/FAIR controlled way. An observation unit cannot survive as entity on its own. Linking to the logical path and versionway to retrieve information about this object. 
+  */
+	public void setLogicalPath( String val);
 
    String getContentUrl();
    void setContentUrl(String val);

@@ -102,6 +102,13 @@ public class AssayImpl extends processImpl implements Assay
 	{
 		setStringLit("http://lanrolia.org/description", val);
 	}
+
+	@Override
+	public String getName()
+	{return getStringLit("http://lanrolia.org/name",false);}
+	@Override
+	public void setName(String val)
+	{setStringLit("http://lanrolia.org/name",val);}
 	
 	public void remName(String val)
 	{
@@ -160,6 +167,17 @@ public class AssayImpl extends processImpl implements Assay
 	{
 		addExternalRef("http://lanrolia.org/additionalType", val);
 	}
+
+	/**
+	 * The logical path goes through the external-reference accessors, not string literals, so it
+	 * must be read back with getExternalRef.
+	 */
+	@Override
+	public String getLogicalPath()
+	{return getExternalRef("fair:logicalPath",true);}
+	@Override
+	public void setLogicalPath(String val)
+	{setExternalRef("fair:logicalPath",val);}
 	
 	public void remDataset(Data_sample val)
 	{

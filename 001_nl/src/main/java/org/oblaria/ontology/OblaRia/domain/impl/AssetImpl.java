@@ -103,6 +103,20 @@ public class AssetImpl extends Information_entityImpl implements Asset
 	{
 		setStringLit("http://lanrolia.org/sha256", val);
 	}
+
+	//Properties of superclass org.oblaria.ontology.OblaRia.domain.Information_entity
+	/**
+	* logicalPath property.
+	*/
+	@Override
+	public String getLogicalPath()
+	{return getExternalRef("fair:logicalPath",true);}
+	/**
+	 * The logical path is also an external reference, under a prefixed key rather than a full IRI.
+	 */
+	@Override
+	public void setLogicalPath(String val)
+	{setExternalRef("fair:logicalPath",val);}
 	
 	public Long getContentSize()
 	{

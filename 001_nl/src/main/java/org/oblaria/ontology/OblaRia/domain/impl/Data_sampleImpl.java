@@ -103,6 +103,17 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 	{
 		setStringLit("http://lanrolia.org/sha256", val);
 	}
+
+	//Properties of superclass org.oblaria.ontology.OblaRia.domain.Information_entity
+	@Override
+	public String getLogicalPath()
+	{return getExternalRef("fair:logicalPath",true);}
+	/**
+	 * Uses the prefixed logicalPath key, and the getter must pass the same string.
+	 */
+	@Override
+	public void setLogicalPath(String val)
+	{setExternalRef("fair:logicalPath",val);}
 	
 	public Long getContentSize()
 	{

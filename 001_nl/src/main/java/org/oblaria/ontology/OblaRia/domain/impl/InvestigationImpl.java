@@ -109,6 +109,16 @@ public class InvestigationImpl extends processImpl implements Investigation
 	{
 		setStringLit("http://lanrolia.org/description", val);
 	}
+
+	/**
+	 * Read through the external-reference accessors, so it must be written with setExternalRef.
+	 */
+	@Override
+	public String getLogicalPath()
+	{return getExternalRef("fair:logicalPath",true);}
+	@Override
+	public void setLogicalPath(String val)
+	{setExternalRef("fair:logicalPath",val);}
 	
 	public String getContentUrl()
 	{

@@ -197,6 +197,16 @@ Range: Person	Cardinality: any	Inverse property:	Defined in researcher
 		this.addRef("base:researcher",val);
 	}
 
+	@Override
+	public String getLogicalPath() {
+		return getExternalRef("fair:logicalPath", true);
+	}
+
+	@Override
+	public void setLogicalPath(String val) {
+		setExternalRef("fair:logicalPath", val);
+	}
+
 
 	/********* Field has_part  ***********/
 

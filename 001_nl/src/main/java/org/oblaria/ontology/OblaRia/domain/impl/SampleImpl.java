@@ -151,6 +151,18 @@ Range: String	Cardinality: min. 1	Inverse property:	Defined in schema.org/Thing
 		this.setStringLit("http://lanrolia.org/name", val);
 	}
 
+	@Override
+	public String getLogicalPath() {
+		// The prefixed name fair:logicalPath is used, not a full IRI, so getter and setter must
+		// keep the identical string.
+		return getExternalRef("fair:logicalPath", true);
+	}
+
+	@Override
+	public void setLogicalPath(String val) {
+		setExternalRef("fair:logicalPath", val);
+	}
+
 
 	/********* Field contentUrl  ***********/
 

@@ -153,6 +153,16 @@ Range: String	Cardinality: min. 1	Inverse property:	Defined in schema.org/Thing
 		this.setStringLit("http://lanrolia.org/description", val);
 	}
 
+	@Override
+	public String getLogicalPath() {
+		return getExternalRef("fair:logicalPath", true);
+	}
+
+	@Override
+	public void setLogicalPath(String val) {
+		setExternalRef("fair:logicalPath", val);
+	}
+
 
 	/********* Field contentUrl  ***********/
 

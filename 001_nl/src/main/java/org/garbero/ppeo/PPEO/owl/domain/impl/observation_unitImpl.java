@@ -114,6 +114,18 @@ public class observation_unitImpl extends processImpl implements observation_uni
 		this.setStringLit("http://lanrolia.org/name",val);
 	}
 
+  @Override  
+  public String getLogicalPath() {
+    // This property uses the prefixed name rather than a full IRI, and the setter must use the
+    // same key.
+    return this.getExternalRef("fair:logicalPath", true);
+  }
+
+  @Override  
+  public void setLogicalPath( String val) {
+    this.setExternalRef("fair:logicalPath", val);
+  }
+
 	/**
 	* \brief URL of the actual content.
 	*/
