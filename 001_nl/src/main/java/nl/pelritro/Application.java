@@ -113,6 +113,7 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 	public static boolean debug;
 	public static boolean localhost = false;
 	public static String version;
+	public static String enaAddress = "https://www.ebi.ac.uk";
 
 	@Autowired
 	public Application(ConfigurationService configurationService,
@@ -209,6 +210,7 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 		// This replaces the command-line value assigned above with the configured property. The
 		// command-line flag still keeps the DEBUG log level it set.
 		debug = properties.isDebug();
+		enaAddress = properties.getEna();
 		
 		logger.info("Starting application with options: ");
 		logger.info("Storage: {}", properties.getStorage());

@@ -6,6 +6,9 @@ import com.vaadin.flow.server.VaadinServiceInitListener;
 
 import java.io.Serializable;
 
+import org.springframework.stereotype.Component;
+
+@Component
 public class ApplicationServiceInitListener implements VaadinServiceInitListener {
     @Override
     public void serviceInit(ServiceInitEvent event) {

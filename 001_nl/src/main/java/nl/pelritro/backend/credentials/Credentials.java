@@ -94,7 +94,7 @@ public class Credentials {
 	 */
 	public String getHomePath() {
 		if (params != null) {
-			String dir = params.getIrods_investigation_directory(java.util.Map.of());
+			String dir = params.getIrods_investigation_directory(java.util.Map.of("{ZONE}", zone));
 			if (dir != null && !dir.isEmpty()) {
 				// Strip trailing slash for consistent path joining
 				return dir.endsWith("/") ? dir.substring(0, dir.length() - 1) : dir;
