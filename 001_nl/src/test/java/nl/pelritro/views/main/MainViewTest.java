@@ -1,0 +1,85 @@
+package nl.pelritro.views.main;
+
+import static com.github.mvysny.kaributesting.v10.LocatorJ._click;
+import static com.github.mvysny.kaributesting.v10.LocatorJ._find;
+import static com.github.mvysny.kaributesting.v10.LocatorJ._get;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.github.mvysny.kaributesting.v10.MockVaadin;
+import com.github.mvysny.kaributesting.v10.Routes;
+import com.vaadin.flow.component.UI;
+import com.vaadin.flow.component.button.Button;
+import com.vaadin.flow.component.html.H1;
+import com.vaadin.flow.component.tabs.Tab;
+import com.vaadin.flow.component.tabs.Tabs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import nl.pelritro.Application;
+import nl.pelritro.backend.config.ConfigurationService;
+import nl.pelritro.backend.service.MemoryMonitoringService;
+import nl.pelritro.views.components.SimpleMemoryFooter;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class MainViewTest {
+
+	@BeforeEach
+	void setUp() throws Exception {
+		File storage = Files.createTempDirectory("fairds").toFile();
+		new File(storage, "images").mkdirs();
+		Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
+		Application.commandOptions.storage = storage.getPath();
+		Application.config = new ConfigurationService().getYamlConfig();
+		MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
+	}
+
+	@AfterEach
+	void tearDown() {
+		MockVaadin.tearDown();
+	}
+
+	private List<String> tabs() {
+		return _get(Tabs.class).getChildren().map(tab -> ((Tab) tab).getElement().getTextRecursively()).collect(Collectors.toList());
+	}
+
+	@Test
+	void showsTheTabsThatTheConfigurationTurnsOn() {
+		List<String> tabs = tabs();
+		assertTrue(tabs.containsAll(List.of("About", "Metadata Configurator", "Validate Metadata", "BioProjects Export",
+				"Submission", "Terms Overview", "iRODS/Yoda Login", "API Documentation")), tabs.toString());
+		assertEquals("About", _get(H1.class).getText());
+
+		Application.config.getMenus().setBioprojects(false);
+		UI.getCurrent().getPage().reload();
+		assertFalse(tabs().contains("BioProjects Export"));
+	}
+
+	@Test
+	void themeToggleSwitchesDarkAndLight() {
+		Button toggle = _find(Button.class).stream().filter(b -> b.hasClassName("theme-toggle")).findFirst().orElseThrow();
+		assertEquals("Switch to dark theme", toggle.getTooltip().getText());
+		_click(toggle);
+		assertEquals("Switch to light theme", toggle.getTooltip().getText());
+		_click(toggle);
+		assertEquals("Switch to dark theme", toggle.getTooltip().getText());
+	}
+
+	@Test
+	void memoryFooterShowsRealFigures() {
+		new MemoryMonitoringService().updateMemory();
+		SimpleMemoryFooter footer = _get(SimpleMemoryFooter.class);
+		String text = footer.getElement().getTextRecursively();
+		assertTrue(Application.getMaxMemory() > 0);
+		assertTrue(text.contains(String.valueOf(Application.getMaxMemory())), text);
+		assertNotEquals(0, Application.getUsedMemory());
+	}
+}
