@@ -1,0 +1,19 @@
+package nl.pelritro.backend.bioprojects.ncbi.objects.esample;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Holds only the instrument model string reported under CAPILLARY.
+ */
+public class CAPILLARY {
+    String iNSTRUMENT_MODEL;
+
+    @JsonProperty("INSTRUMENT_MODEL")
+    public String getINSTRUMENT_MODEL() {
+        return iNSTRUMENT_MODEL;
+    }
+
+    public void setINSTRUMENT_MODEL(String iNSTRUMENT_MODEL) {
+        this.iNSTRUMENT_MODEL = iNSTRUMENT_MODEL;
+    }
+}
