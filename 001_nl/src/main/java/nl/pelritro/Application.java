@@ -206,6 +206,7 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 		
 		// command line arguments override other configuration, e.g. application.properties
 		updatePropertiesFromCommandLine();
+		metadataService.load(properties.getMetadata());
 		// This replaces the command-line value assigned above with the configured property. The
 		// command-line flag still keeps the DEBUG log level it set.
 		debug = properties.isDebug();

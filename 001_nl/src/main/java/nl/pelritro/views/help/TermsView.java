@@ -53,7 +53,7 @@ public class TermsView extends Div implements BeforeEnterObserver {
     }
 
     public TermsView() {
-        // false means no columns are generated from Metadata's properties, so only the five added
+        // false means no columns are generated from Metadata's properties, so only the six added
         // below appear.
         Grid<Metadata> grid = new Grid<>(Metadata.class, false);
 
@@ -65,6 +65,7 @@ public class TermsView extends Div implements BeforeEnterObserver {
         Grid.Column<Metadata> exampleColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getExamples().isEmpty() ? "" : item.getTerm().getExamples().get(0)).setHeader("Example");
 
         Grid.Column<Metadata> descriptionColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getDefinition());
+        Grid.Column<Metadata> patternColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getSyntax());
 
         List<Metadata> metadataList = new ArrayList<>();
         // The level key is written onto the metadata objects themselves so the level column and
@@ -86,7 +87,7 @@ public class TermsView extends Div implements BeforeEnterObserver {
         TextField sheetField = new TextField();
         // Each value change adds another filter rather than replacing one. Every predicate reads
         // its field's current value when evaluated, so the copies agree, and a row must match all
-        // five fields. An empty field matches any non-null value.
+        // six fields. An empty field matches any non-null value.
         sheetField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
                 (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
                         .containsIgnoreCase(file.getLevel(),
@@ -136,6 +137,18 @@ public class TermsView extends Div implements BeforeEnterObserver {
         descriptionField.setSizeFull();
         descriptionField.setPlaceholder("Filter description");
 
+        TextField regexField = new TextField();
+        // Compares against the pattern's source text, not against whether a value matches the
+        // pattern.
+        regexField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
+                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
+                        .containsIgnoreCase(file.getTerm().getSyntax(),
+                                regexField.getValue())));
+        regexField.setValueChangeMode(ValueChangeMode.EAGER);
+        filterRow.getCell(patternColumn).setComponent(regexField);
+        regexField.setSizeFull();
+        regexField.setPlaceholder("Filter pattern");
+
         VerticalLayout bottomPanel = new VerticalLayout();
 
         add(grid, bottomPanel);
@@ -163,6 +176,7 @@ public class TermsView extends Div implements BeforeEnterObserver {
                 htmlCode = fixHtml(htmlCode, "EXAMPLE", metadata.getTerm().getExamples().isEmpty() ? "" : metadata.getTerm().getExamples().get(0));
                 htmlCode = fixHtml(htmlCode, "UNITS", metadata.getTerm().getPreferredUnit());
                 htmlCode = fixHtml(htmlCode, "SYNTAX", metadata.getTerm().getSyntax());
+                htmlCode = fixHtml(htmlCode, "PACKAGEID", metadata.getPackageIdentifier());
                 htmlCode = fixHtml(htmlCode, "PACKAGENAME", metadata.getPackageName());
                 htmlCode = fixHtml(htmlCode, "LINK", metadata.getTerm().getURL());
 
@@ -178,6 +192,11 @@ public class TermsView extends Div implements BeforeEnterObserver {
 
             }
         });
+
+        Html footerContent = WebGeneric.getTextFromResource("views/footer.html");
+        Div footer = new Div();
+        footer.add(footerContent);
+        add(footer);
     }
 
     /**
