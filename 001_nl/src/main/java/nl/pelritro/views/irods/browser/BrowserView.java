@@ -1,4 +1,4 @@
-package nl.pelritro.views.browser;
+package nl.pelritro.views.irods.browser;
 
 import com.vaadin.flow.component.Key;
 import com.vaadin.flow.component.Text;
@@ -39,10 +39,13 @@ import com.vaadin.flow.server.VaadinRequest;
 import com.vaadin.flow.server.VaadinSession;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -50,26 +53,19 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import nl.pelritro.backend.Generic;
-import nl.pelritro.backend.WebGeneric;
 import nl.pelritro.backend.credentials.Credentials;
 import nl.pelritro.backend.data.objects.AVU;
 import nl.pelritro.backend.data.objects.Item;
 import nl.pelritro.backend.irods.Browser;
+import nl.pelritro.backend.irods.Data;
 import nl.pelritro.backend.irods.StatusCallbackListener;
 import nl.pelritro.views.main.MainView;
 
 import org.apache.commons.io.FileExistsException;
-import org.apache.commons.io.IOUtils;
-import org.irods.jargon.core.exception.JargonException;
-import org.irods.jargon.core.packinstr.TransferOptions;
-import org.irods.jargon.core.pub.DataObjectAO;
-import org.irods.jargon.core.pub.DataTransferOperations;
-import org.irods.jargon.core.pub.IRODSFileSystem;
-import org.irods.jargon.core.pub.io.IRODSFile;
-import org.irods.jargon.core.pub.io.IRODSFileInputStream;
-import org.irods.jargon.core.pub.io.IRODSFileOutputStream;
-import org.irods.jargon.core.transfer.DefaultTransferControlBlock;
-import org.irods.jargon.core.transfer.TransferControlBlock;
+import org.irods.irods4j.high_level.vfs.IRODSFilesystem;
+import org.irods.irods4j.high_level.vfs.ObjectStatus;
+import org.irods.irods4j.high_level.vfs.Permission;
+import org.irods.irods4j.low_level.api.IRODSException;
 import org.jboss.logging.Logger;
 
 @Route(value = "browser", layout = MainView.class)
@@ -98,17 +94,17 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
         VerticalLayout verticalLayout = new VerticalLayout();
         if (credentials != null && credentials.isSuccess()) {
             pathBar = new TextField("Folder path");
-            if (credentials.getIrodsAccount().getUserName().contains("anonymous")) {
-                pathBar.setValue("/" + credentials.getIrodsAccount().getZone());
+            if (credentials.getUsername().contains("anonymous")) {
+                pathBar.setValue("/" + credentials.getZone());
             } else {
                 try {
-                    String userPath = "/" + credentials.getIrodsAccount().getZone() + "/home/" + credentials.getIrodsAccount().getUserName();
-                    if (credentials.getFileFactory().instanceIRODSFile(userPath).exists()) {
+                    String userPath = credentials.getHomePath();
+                    if (IRODSFilesystem.exists(credentials.getRcComm(), userPath)) {
                         pathBar.setValue(userPath);
                     } else {
-                        pathBar.setValue("/" + credentials.getIrodsAccount().getZone() + "/home/");
+                        pathBar.setValue("/" + credentials.getZone() + "/home/");
                     }
-                } catch (JargonException e) {
+                } catch (IOException | IRODSException e) {
                     throw new RuntimeException(e);
                 }
             }
@@ -214,21 +210,21 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                             bulkLog.setValue("Starting upload process...");
                             Thread t = new Thread(() -> {
                                 try {
-                                    DataTransferOperations dataTransferOperationsAO = credentials.getIrodsFileSystem().getIRODSAccessObjectFactory().getDataTransferOperations(credentials.getIrodsAccount());
                                     StatusCallbackListener statusCallbackListener = new StatusCallbackListener(bulkLog, bulkLog.getUI());
-                                    TransferControlBlock defaultTransferControlBlock = DefaultTransferControlBlock.instance();
-                                    TransferOptions transferOptions = dataTransferOperationsAO.buildTransferOptionsBasedOnJargonProperties();
-                                    transferOptions.setMaxThreads(1);
-                                    transferOptions.setIntraFileStatusCallbacks(true);
-                                    transferOptions.setUseParallelTransfer(true);
-                                    transferOptions.setForceOption(TransferOptions.ForceOption.USE_FORCE);
-                                    defaultTransferControlBlock.setTransferOptions(transferOptions);
-                                    transferOptions.setMaxThreads(1);
-                                    dataTransferOperationsAO.putOperation(new File(bulkPath.getValue()),
-                                            credentials.getFileFactory().instanceIRODSFile(pathBar.getValue()),
-                                            statusCallbackListener, defaultTransferControlBlock);
+                                    // The file or folder itself is put into the folder shown, overwriting what is there
+                                    Path localParent = new File(bulkPath.getValue()).getAbsoluteFile().getParentFile().toPath();
+                                    for (Path local : Files.walk(new File(bulkPath.getValue()).toPath()).filter(Files::isRegularFile).collect(Collectors.toList())) {
+                                        String target = pathBar.getValue() + "/" + localParent.relativize(local.toAbsolutePath());
+                                        try {
+                                            Data.uploadIrodsFile(credentials, local.toFile(), new File(target), true);
+                                            statusCallbackListener.onProgress(local.toString(), target, local.toFile().length(), local.toFile().length());
+                                            statusCallbackListener.onFileComplete(local.toString(), target);
+                                        } catch (Exception e) {
+                                            statusCallbackListener.onFileError(target, e);
+                                        }
+                                    }
                                     bulkLog.getUI().ifPresent(ui -> ui.access(() -> bulkLog.setValue(bulkLog.getValue() + "\n" + "UPLOAD Finished")));
-                                } catch (JargonException e) {
+                                } catch (IOException e) {
                                     bulkLog.getUI().ifPresent(ui -> ui.access(() -> bulkLog.setValue("UPLOAD FAILED" + "\n" + e.getMessage())));
                                     throw new RuntimeException(e);
                                 }
@@ -237,8 +233,9 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                             t.start();
                         } else {
                             try {
-                                IRODSFile irodsFile = credentials.getFileFactory().instanceIRODSFile(pathBar.getValue());
-                                if (irodsFile.isDirectory() && irodsFile.canWrite()) {
+                                ObjectStatus irodsFile = IRODSFilesystem.status(credentials.getRcComm(), pathBar.getValue());
+                                canWrite = irodsFile.getPermissions().stream().anyMatch(p -> p.getName().equals(credentials.getUsername()) && p.getPermission().compareTo(Permission.MODIFY_OBJECT) >= 0);
+                                if (IRODSFilesystem.isCollection(irodsFile) && canWrite) {
                                     bulkPath.setVisible(true);
                                     bulkButton.setText("Prepare!");
                                     bulkLog.setVisible(true);
@@ -246,7 +243,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                                 } else {
                                     Notification.show("No write rights in this folder, bulk upload not available");
                                 }
-                            } catch (JargonException e) {
+                            } catch (IOException | IRODSException e) {
                                 Notification.show("Bulk upload disabled on this iRODS instance due to missing canWrite functionality\nContact your admin for more information.");
                                 throw new RuntimeException(e);
                             }
@@ -319,7 +316,11 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                 }
 
                 for (Item item : items) {
-                    Browser.addMetadata(credentials, item, attribute.getValue(), value.getValue(), unit.getValue());
+                    try {
+                        Browser.addMetadata(credentials, item, attribute.getValue(), value.getValue(), unit.getValue());
+                    } catch (Exception e) {
+                        Notification.show("Failed to add metadata to " + item.getName() + " " + e.getMessage());
+                    }
                 }
                 // Update AVU grid
                 avuGrid.getDataProvider().refreshAll();
@@ -351,7 +352,11 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                 // Delete old one
                 item = Browser.deleteMetadata(credentials, item, avuGrid.getSelectedItems().iterator().next());
                 // Update with new values
-                item = Browser.addMetadata(credentials, item, attribute.getValue(), value.getValue(), unit.getValue());
+                try {
+                    item = Browser.addMetadata(credentials, item, attribute.getValue(), value.getValue(), unit.getValue());
+                } catch (Exception e) {
+                    Notification.show("Failed to modify metadata of " + item.getName() + " " + e.getMessage());
+                }
                 avuGrid.setItems(item.getAvus());
                 avuGrid.getDataProvider().refreshAll();
                 attribute.setValue("");
@@ -375,34 +380,26 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                 try {
                     if (writable) {
                         File targetFile = new File(pathBar.getValue() + "/" + succeededEvent.getFileName());
-                        if (credentials.getFileFactory().instanceIRODSFile(targetFile.getAbsolutePath()).exists()) {
+                        if (IRODSFilesystem.exists(credentials.getRcComm(), targetFile.getAbsolutePath())) {
                             throw new FileExistsException();
                         }
                         try {
                             InputStream inputStream = buffer.getInputStream();
-                            byte[] magicNumber = new byte[4];
-                            int magicLength = Math.max(inputStream.read(magicNumber), 0);
                             String targetFilePath = targetFile.getAbsolutePath();
                             // ZIP archives start with the bytes "PK\3\4"
-                            if (magicNumber[0] == 0x50 && magicNumber[1] == 0x4B && magicNumber[2] == 0x03 && magicNumber[3] == 0x04) {
-                                logger.debug("File is a zip file (or a folder)");
+                            if (Data.checkZip(buffer.getInputStream()) != null) {
                                 targetFilePath = targetFile.getAbsolutePath() + ".zip";
                             }
 
-                            DataObjectAO dataObjectAO = IRODSFileSystem.instance().getIRODSAccessObjectFactory().getDataObjectAO(credentials.getIrodsAccount());
-                            IRODSFileOutputStream irodsFileOutputStream = dataObjectAO.getIRODSFileFactory().instanceIRODSFileOutputStream(targetFilePath);
-                            irodsFileOutputStream.write(magicNumber, 0, magicLength);
-                            IOUtils.copy(inputStream, irodsFileOutputStream);
+                            Data.uploadIrodsFile(credentials, inputStream, targetFilePath, succeededEvent.getFileName(), succeededEvent.getMIMEType());
                             inputStream.close();
-                            irodsFileOutputStream.close();
-                            IRODSFile irodsFile = IRODSFileSystem.instance().getIRODSFileFactory(credentials.getIrodsAccount()).instanceIRODSFile(targetFilePath);
-                            if (irodsFile.exists()) {
+                            if (IRODSFilesystem.exists(credentials.getRcComm(), targetFilePath)) {
                                 Notification notification = Notification.show("Upload successful of " + new File(targetFilePath).getName());
                                 notification.setPosition(Notification.Position.MIDDLE);
                                 notification.addThemeVariants(NotificationVariant.LUMO_SUCCESS);
                                 notification.open();
                             }
-                        } catch (JargonException e) {
+                        } catch (IRODSException e) {
                             Notification notification = getNotification("Upload failed", NotificationVariant.LUMO_ERROR);
                             notification.open();
                         }
@@ -416,7 +413,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                     if (e.getMessage() != null) {
                         logger.error(e.getMessage());
                     }
-                } catch (JargonException | IOException e) {
+                } catch (IRODSException | IOException e) {
                     Notification notification = getNotification("Upload failed " + succeededEvent.getFileName(), NotificationVariant.LUMO_ERROR);
                     notification.open();
                     logger.error("Upload failed: " + e.getMessage());
@@ -453,11 +450,10 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                         no.addClickListener(e -> dialog.close());
                         yes.addClickListener(clickEvent -> {
                             try {
-                                IRODSFile irodsFile = credentials.getFileFactory().instanceIRODSFile(item.getPath());
-                                irodsFile.delete();
+                                Data.deleteFile(item.getPath(), credentials);
                                 filesAndFolders.remove(item);
                                 browserGrid.setItems(filesAndFolders);
-                            } catch (JargonException e) {
+                            } catch (Exception e) {
                                 Notification.show("Failed to delete " + item.getName() + " " + e.getMessage());
                             }
                             dialog.close();
@@ -551,10 +547,13 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
     }
 
     private InputStream getStream(Credentials credentials, String file) {
-        IRODSFileInputStream stream = null;
+        InputStream stream = null;
         try {
-            stream = credentials.getFileFactory().instanceIRODSFileInputStream(file);
-        } catch (JargonException e) {
+            File local = File.createTempFile("download", new File(file).getName());
+            local.deleteOnExit();
+            Data.downloadFile(credentials, file, local.getAbsolutePath());
+            stream = new FileInputStream(local);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return stream;
@@ -565,48 +564,12 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
         setFilesAndFolders(new ArrayList<>());
         addFilesAndFolders(new Item("...Loading", 0, "", Item.Type.FOLDER, new File(path).getParent()));
         Thread t = new Thread(() -> {
-            IRODSFile irodsPath;
             try {
-                irodsPath = credentials.getFileFactory().instanceIRODSFile(path);
-            } catch (JargonException e) {
-                return;
-            }
-            try {
-                irodsPath.isDirectory();
-            } catch (IllegalArgumentException e) {
+                filesAndFolders.addAll(Browser.getFolders(credentials, path));
+                filesAndFolders.addAll(Browser.getFiles(credentials, path));
+            } catch (RuntimeException e) {
                 logger.error("Invalid iRODS path given");
                 return;
-            }
-            if (irodsPath.isDirectory()) {
-                File[] files = irodsPath.listFiles();
-                for (int i = 0; i < files.length; i++) {
-                    if (!threadStop) {
-                        File file = files[i];
-                        IRODSFile irodsFile;
-                        try {
-                            irodsFile = credentials.getFileFactory().instanceIRODSFile(file.getAbsolutePath());
-                        } catch (JargonException e) {
-                            return;
-                        }
-
-                        if (!irodsFile.isHidden()) {
-                            if (irodsFile.isDirectory()) {
-                                Item item = new Item(irodsFile.getName(), 0, "-", Item.Type.FOLDER, irodsFile.getAbsolutePath());
-                                item.setInfo(true);
-                                filesAndFolders.add(item);
-                            } else {
-                                Item item = new Item(irodsFile.getName(), irodsFile.lastModified(), WebGeneric.humanReadableByteCountBin(irodsFile.length()), Item.Type.FILE, irodsFile.getAbsolutePath());
-                                item.setTrash(true);
-                                item.setInfo(true);
-                                item.setDownload(true);
-                                filesAndFolders.add(item);
-                            }
-                        }
-                        if (i % 10 == 0) {
-                            browserGrid.getUI().ifPresent(ui -> ui.access(() -> browserGrid.getDataProvider().refreshAll()));
-                        }
-                    }
-                }
             }
             filesAndFolders.get(0).setName("...");
             browserGrid.getUI().ifPresent(ui -> ui.access(() -> browserGrid.getDataProvider().refreshAll()));
