@@ -192,7 +192,12 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                             bulkButton.setText("Waiting...");
                             bulkButton.setEnabled(false);
                             bulkPath.setVisible(false);
-                            Generic.FolderStats folderStats = Generic.calculateFolderSize(filePath.toPath());
+                            Generic.FolderStats folderStats;
+                            try {
+                                folderStats = Generic.calculateFolderSize(filePath.toPath());
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
                             String message = "Ready to transfer...\n";
                             if (folderStats.getSize() == 0L) {
                                 message += "Files: " + folderStats.getCount() + " Size: <" + folderStats.getFormatSize() + " \n";

@@ -7,6 +7,6 @@ import com.vaadin.flow.router.Route;
 import nl.pelritro.views.main.MainView;
 
 @Route(value = "organise", layout = MainView.class)
-@PageTitle("Organise")
+@PageTitle("Organise Data")
 public class OrganiseView extends Div {
 }
