@@ -16,6 +16,7 @@ import com.vaadin.flow.component.upload.Upload;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -46,7 +47,10 @@ class ValidationViewTest {
 	File storage;
 
 	@BeforeEach
-	void setUp() {
+	void setUp() throws Exception {
+		// MainView shows the logo from the storage
+		new File(storage, "images").mkdirs();
+		Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
 		Application.commandOptions.storage = storage.getPath();
 		Application.config = new ConfigurationService().getYamlConfig();
 		MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
