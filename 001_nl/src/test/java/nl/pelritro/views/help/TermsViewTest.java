@@ -94,7 +94,7 @@ class TermsViewTest {
         Grid<Metadata> grid = openTerms();
         for (Metadata metadata : _fetch(grid, 0, _size(grid))) {
             grid.select(metadata);
-            String html = _get(_get(VerticalLayout.class), Html.class).getInnerHtml();
+            String html = _get(_get(_get(TermsView.class), VerticalLayout.class), Html.class).getInnerHtml();
             for (String placeholder : List.of("LABEL", "REQUIREMENT", "DEFINITION", "EXAMPLE", "UNITS", "SYNTAX", "PACKAGEID", "PACKAGENAME", "LINK")) {
                 assertFalse(html.contains(placeholder), placeholder + " in " + html);
             }
