@@ -182,7 +182,6 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                     });
                     bulkLog.addValueChangeListener(listener -> {
                         System.err.print("\r" + listener.getValue());
-                        bulkLog.getUI().ifPresent(ui -> ui.access(() -> bulkLog.setValue(listener.getValue())));
                     });
                     uploadTab.add(upload, bulkButton, bulkPath, bulkLog);
                     bulkButton.setVisible(true);
