@@ -23,7 +23,7 @@ class ApplicationStartTest {
 			port = free.getLocalPort();
 		}
 		File storage = Files.createTempDirectory("fairds").toFile();
-		Application.main(new String[]{"-port", String.valueOf(port), "-storage", storage.getPath(), "-debug"});
+		Application.main(new String[]{"-port", String.valueOf(port), "-storage", storage.getPath(), "-debug", "--vaadin.productionMode=true"});
 
 		try (Socket socket = new Socket("localhost", port)) {
 			assertTrue(socket.isConnected());

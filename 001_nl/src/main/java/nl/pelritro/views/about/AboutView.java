@@ -15,7 +15,7 @@ public class AboutView extends Div {
 
     public AboutView() {
         setId("about-view");
-        add(new H2("FAIR Data Station"));
+        add(new H2("fairds"));
         add(new Paragraph("Version: " + (Application.version != null ? Application.version : "dev")));
     }
 }

@@ -24,6 +24,7 @@ import java.util.stream.Collectors;
 import nl.pelritro.Application;
 import nl.pelritro.backend.config.ConfigurationService;
 import nl.pelritro.backend.service.MemoryMonitoringService;
+import nl.pelritro.views.about.AboutView;
 import nl.pelritro.views.components.SimpleMemoryFooter;
 
 import org.junit.jupiter.api.AfterEach;
@@ -57,6 +58,7 @@ class MainViewTest {
 		assertTrue(tabs.containsAll(List.of("About", "Metadata Configurator", "Validate Metadata", "BioProjects Export",
 				"Submission", "Terms Overview", "iRODS/Yoda Login", "API Documentation")), tabs.toString());
 		assertEquals("About", _get(H1.class).getText());
+		assertTrue(_get(AboutView.class).getElement().getTextRecursively().contains("Version: dev"));
 
 		Application.config.getMenus().setBioprojects(false);
 		UI.getCurrent().getPage().reload();
