@@ -78,6 +78,7 @@ class MainViewTest {
 	@Test
 	void memoryFooterShowsRealFigures() {
 		new MemoryMonitoringService().updateMemory();
+		UI.getCurrent().getPage().reload();
 		SimpleMemoryFooter footer = _get(SimpleMemoryFooter.class);
 		String text = footer.getElement().getTextRecursively();
 		assertTrue(Application.getMaxMemory() > 0);
