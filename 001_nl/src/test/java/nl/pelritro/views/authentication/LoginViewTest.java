@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
 import com.github.mvysny.kaributesting.v10.NotificationsKt;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.html.Anchor;
@@ -20,13 +19,11 @@ import com.vaadin.flow.component.textfield.PasswordField;
 import com.vaadin.flow.component.textfield.TextField;
 import com.vaadin.flow.server.VaadinSession;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import nl.pelritro.Application;
-import nl.pelritro.backend.config.ConfigurationService;
+import nl.pelritro.MockUi;
 import nl.pelritro.irods.IrodsStandIn;
 
 import org.junit.jupiter.api.AfterEach;
@@ -40,13 +37,8 @@ class LoginViewTest {
     @BeforeEach
     void setUp() throws Exception {
         irods = IrodsStandIn.start("alice:secret", "bob:pw:administrators");
-        File storage = Files.createTempDirectory("fairds").toFile();
-        new File(storage, "images").mkdirs();
-        Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
-        Application.commandOptions.storage = storage.getPath();
-        Application.config = new ConfigurationService().getYamlConfig();
+        MockUi.setUp();
         Application.config.getIrods().setPort(irods.getPort());
-        MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
     }
 
     @AfterEach

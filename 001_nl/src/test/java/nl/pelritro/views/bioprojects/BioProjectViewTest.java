@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.html.Anchor;
@@ -18,13 +17,12 @@ import com.vaadin.flow.component.radiobutton.RadioButtonGroup;
 import com.vaadin.flow.component.textfield.TextArea;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import nl.pelritro.Application;
-import nl.pelritro.backend.config.ConfigurationService;
+import nl.pelritro.MockUi;
 import nl.pelritro.stubs.ena.EnaServer;
 
 import org.apache.poi.ss.usermodel.Workbook;
@@ -37,15 +35,12 @@ import org.junit.jupiter.api.Test;
 
 class BioProjectViewTest {
 	static EnaServer ena;
-	static File storage;
+	File storage;
 
 	@BeforeAll
 	static void startEna() throws Exception {
 		ena = EnaServer.start(0, Path.of("stubs/ena/data"));
 		Application.enaAddress = ena.getAddress();
-		storage = Files.createTempDirectory("fairds").toFile();
-		new File(storage, "images").mkdirs();
-		Files.copy(BioProjectViewTest.class.getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
 	}
 
 	@AfterAll
@@ -55,10 +50,8 @@ class BioProjectViewTest {
 	}
 
 	@BeforeEach
-	void setUp() {
-		Application.commandOptions.storage = storage.getPath();
-		Application.config = new ConfigurationService().getYamlConfig();
-		MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
+	void setUp() throws Exception {
+		storage = MockUi.setUp();
 		UI.getCurrent().navigate(BioProjectView.class);
 	}
 

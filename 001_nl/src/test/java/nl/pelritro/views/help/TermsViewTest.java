@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.Html;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.grid.Grid;
@@ -18,14 +17,13 @@ import com.vaadin.flow.component.orderedlayout.VerticalLayout;
 import com.vaadin.flow.component.textfield.TextField;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import nl.pelritro.Application;
+import nl.pelritro.MockUi;
 import nl.pelritro.backend.CommandOptions;
-import nl.pelritro.backend.config.ConfigurationService;
 import nl.pelritro.backend.metadata.Metadata;
 import nl.pelritro.backend.service.MetadataService;
 import nl.pelritro.views.about.AboutView;
@@ -41,13 +39,8 @@ class TermsViewTest {
 
     @BeforeEach
     void setUp() throws Exception {
-        File storage = Files.createTempDirectory("fairds").toFile();
-        new File(storage, "images").mkdirs();
-        Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
-        Application.commandOptions.storage = storage.getPath();
-        Application.config = new ConfigurationService().getYamlConfig();
         metadataService.load(null);
-        MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
+        MockUi.setUp();
     }
 
     @AfterEach

@@ -4,15 +4,13 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
 import com.github.mvysny.kaributesting.v10.NotificationsKt;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.server.VaadinSession;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import nl.pelritro.Application;
-import nl.pelritro.backend.config.ConfigurationService;
+import nl.pelritro.MockUi;
 import nl.pelritro.backend.credentials.Credentials;
 import nl.pelritro.irods.IrodsStandIn;
 
@@ -30,14 +28,9 @@ abstract class IrodsViewTest {
 
     @BeforeEach
     void setUp() throws Exception {
-        storage = Files.createTempDirectory("fairds").toFile();
-        new File(storage, "images").mkdirs();
-        Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
-        Application.commandOptions.storage = storage.getPath();
-        Application.config = new ConfigurationService().getYamlConfig();
         Application.localhost = false;
         irods = IrodsStandIn.start("alice:secret:inv1,inv2", "bob:secret");
-        MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
+        storage = MockUi.setUp();
     }
 
     @AfterEach

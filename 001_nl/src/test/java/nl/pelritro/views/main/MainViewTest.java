@@ -9,20 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.html.H1;
 import com.vaadin.flow.component.tabs.Tab;
 import com.vaadin.flow.component.tabs.Tabs;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import nl.pelritro.Application;
-import nl.pelritro.backend.config.ConfigurationService;
+import nl.pelritro.MockUi;
 import nl.pelritro.backend.service.MemoryMonitoringService;
 import nl.pelritro.views.about.AboutView;
 import nl.pelritro.views.components.SimpleMemoryFooter;
@@ -35,12 +32,7 @@ class MainViewTest {
 
 	@BeforeEach
 	void setUp() throws Exception {
-		File storage = Files.createTempDirectory("fairds").toFile();
-		new File(storage, "images").mkdirs();
-		Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
-		Application.commandOptions.storage = storage.getPath();
-		Application.config = new ConfigurationService().getYamlConfig();
-		MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
+		MockUi.setUp();
 	}
 
 	@AfterEach
@@ -58,7 +50,9 @@ class MainViewTest {
 		assertTrue(tabs.containsAll(List.of("About", "Metadata Configurator", "Validate Metadata", "BioProjects Export",
 				"Submission", "Terms Overview", "iRODS/Yoda Login", "API Documentation")), tabs.toString());
 		assertEquals("About", _get(H1.class).getText());
-		assertTrue(_get(AboutView.class).getElement().getTextRecursively().contains("Version: dev"));
+		Application.version = "1.2.3";
+		UI.getCurrent().getPage().reload();
+		assertTrue(_get(AboutView.class).getElement().getTextRecursively().contains("Version: 1.2.3"));
 
 		Application.config.getMenus().setBioprojects(false);
 		UI.getCurrent().getPage().reload();

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.github.mvysny.kaributesting.v10.UploadKt;
 import com.vaadin.flow.component.HasText;
 import com.vaadin.flow.component.UI;
@@ -16,18 +15,15 @@ import com.vaadin.flow.component.upload.Upload;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import nl.pelritro.Application;
-import nl.pelritro.backend.config.ConfigurationService;
+import nl.pelritro.MockUi;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class ValidationViewTest {
 
@@ -43,17 +39,11 @@ class ValidationViewTest {
 			:asy a o:Assay ; s:identifier "asy" ; s:description "Sequencing" .
 			""";
 
-	@TempDir
 	File storage;
 
 	@BeforeEach
 	void setUp() throws Exception {
-		// MainView shows the logo from the storage
-		new File(storage, "images").mkdirs();
-		Files.copy(getClass().getResourceAsStream("/META-INF/resources/images/logo.png"), new File(storage, "images/logo.png").toPath());
-		Application.commandOptions.storage = storage.getPath();
-		Application.config = new ConfigurationService().getYamlConfig();
-		MockVaadin.setup(new Routes().autoDiscoverViews("nl.pelritro"));
+		storage = MockUi.setUp();
 		UI.getCurrent().navigate(ValidationView.class);
 	}
 
