@@ -81,6 +81,9 @@ public class Catalog {
         for (String p : new String[] {"/" + zone, "/" + zone + "/home", "/" + zone + "/trash", "/" + zone + "/trash/home"}) {
             nodes.put(p, new Node(nextId++, p, true, "rods"));
         }
+        // As on a server, the zone and its home collection are readable by everyone
+        nodes.get("/" + zone).access.put("public", "read_object");
+        nodes.get("/" + zone + "/home").access.put("public", "read_object");
     }
 
     /** Adds a user with a home collection, and the groups it belongs to. */
@@ -112,6 +115,7 @@ public class Catalog {
     public Set<String> principals(String user) {
         Set<String> names = new LinkedHashSet<>();
         names.add(user);
+        names.add("public");
         User u = users.get(user);
         if (u != null) {
             names.addAll(u.groups);

@@ -160,8 +160,6 @@ class BrowserViewTest extends IrodsViewTest {
         open();
         enter(HOME + "/data");
         assertEquals(List.of("...", "sub", "a.txt"), names());
-        // Collections above the homes are visible to every user
-        irods.getCatalog().get("/tempZone").access.put("alice", "read_object");
         enter("");
         assertEquals("/", pathBar.getValue());
         assertTrue(names().contains("tempZone"), names().toString());
