@@ -340,6 +340,10 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 		handleDebugLoggingSetting(args);
 
 		try {
+			// -help prints the options and ends here, before the web server starts
+			if (new CommandOptions(args).help) {
+				return;
+			}
 			SpringApplication app = new SpringApplication(Application.class);
 			app.run(args);
 		} catch (Exception e) {

@@ -1,15 +1,14 @@
 package nl.pelritro;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
-
-import nl.pelritro.backend.CommandOptions;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.logging.log4j.LogManager;
 import org.junit.jupiter.api.Test;
@@ -35,17 +34,19 @@ class ApplicationStartTest {
 	}
 
 	@Test
-	void helpPrintsTheOptions() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			new CommandOptions(new String[]{"-help"});
-		} finally {
-			System.setOut(out);
-		}
+	void helpPrintsTheOptionsAndEndsWithoutServer() throws Exception {
+		// In its own JVM, since the program ends there
+		File printed = File.createTempFile("help", ".txt");
+		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path"), Application.class.getName(), "-help")
+				.redirectErrorStream(true).redirectOutput(printed).start();
+		boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+		process.destroyForcibly();
+		assertTrue(ended, "still running after -help");
+		assertEquals(0, process.exitValue());
+		String text = Files.readString(printed.toPath());
 		for (String option : new String[]{"-storage", "-metadata", "-port", "-debug", "-metadata_check"}) {
-			assertTrue(printed.toString().contains(option), option);
+			assertTrue(text.contains(option), option);
 		}
 	}
 }

@@ -11,6 +11,7 @@ public class CommandOptions {
 	public int port = 8083;
 	public boolean debug;
 	public boolean metadata_check;
+	public boolean help;
 
 	public CommandOptions() {
 	}
@@ -23,7 +24,10 @@ public class CommandOptions {
 				case "-port" -> port = Integer.parseInt(args[++i]);
 				case "-debug" -> debug = true;
 				case "-metadata_check" -> metadata_check = true;
-				case "-help" -> System.out.println(usage());
+				case "-help" -> {
+					help = true;
+					System.out.println(usage());
+				}
 				default -> { }
 			}
 		}
