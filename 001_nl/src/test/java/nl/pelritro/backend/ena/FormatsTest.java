@@ -78,7 +78,7 @@ class FormatsTest {
                   "SAMPLE": [{"accession": "SRS1", "SAMPLE_LINKS": {"SAMPLE_LINK": [{"XREF_LINK": {"DB": "bioproject", "ID": "PRJNA1"}}]},
                     "IDENTIFIERS": {"EXTERNAL_ID": [{"namespace": "BioSample", "content": "SAMN1"}]}}],
                   "POOL": {"DEFAULT_MEMBER": {"accession": "SRS1", "spots": 5}},
-                  "RUN_SET": {"RUN": [{"accession": "SRR1", "Statistics": {"nreads": 2, "nspots": 5},
+                  "RUN_SET": {"bases": 3000000000, "bytes": 2500000000, "RUN": [{"accession": "SRR1", "Statistics": {"nreads": 2, "nspots": 5},
                     "Bases": {"count": 500, "Base": [{"value": "A", "count": 125}]},
                     "SRAFiles": {"SRAFile": [{"filename": "SRR1", "size": 100}]}, "AlignInfo": {"Alignment": "x"}}]},
                   "ControlledAccess": {"terms": "open"}}}}""";
@@ -92,6 +92,8 @@ class FormatsTest {
         assertEquals("SAMN1", p.getSAMPLE().get(0).getIDENTIFIERS().getEXTERNAL_ID().get(0).getContent());
         assertEquals(5, p.getPool().getDEFAULT_MEMBER().getSpots());
         assertEquals("WUR", p.getOrganization().getName());
+        assertEquals(3000000000L, p.getRUN_SET().getBases());
+        assertEquals(2500000000L, p.getRUN_SET().getBytes());
         assertEquals(5, p.getRUN_SET().getRUN().get(0).getStatistics().getNspots());
         assertEquals("SRR1", p.getRUN_SET().getRUN().get(0).getSRAFiles().getSRAFile().get(0).getFilename());
         assertEquals("open", p.getControlledAccess().getProperties().get("terms"));

@@ -33,7 +33,7 @@ public class RUN {
     String run_center;
     Object total_bases;
     /**
-     * total_spots is a long, unlike the int counters in RUNSET, so counts beyond the int range
+     * total_spots is a long, like the counters in RUNSET, so counts beyond the int range
      * still fit. A missing key yields 0.
      */
     long total_spots;

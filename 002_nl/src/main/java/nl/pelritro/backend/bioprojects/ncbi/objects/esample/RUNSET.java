@@ -6,18 +6,18 @@ import java.util.ArrayList;
 
 public class RUNSET {
     /**
-     * These counters are int, so a JSON value above 2147483647 fails to deserialize and an absent
-     * key reads as 0.
+     * The base, byte and spot counters are long, as these totals often pass 2147483647; an
+     * absent key reads as 0.
      */
-    int bases;
-    int bytes;
+    long bases;
+    long bytes;
     int runs;
     /**
      * The list starts empty so callers can iterate without a null check. setRUN replaces it,
      * however, and an explicit JSON null leaves it null.
      */
     ArrayList<RUN> run = new ArrayList<>();
-    int spots;
+    long spots;
 
     @JsonProperty("RUN")
     public ArrayList<RUN> getRUN() {
@@ -29,29 +29,29 @@ public class RUNSET {
     }
 
     @JsonProperty("bases")
-    public int getBases() {
+    public long getBases() {
         return this.bases;
     }
 
-    public void setBases(int bases2) {
+    public void setBases(long bases2) {
         this.bases = bases2;
     }
 
     @JsonProperty("bytes")
-    public int getBytes() {
+    public long getBytes() {
         return this.bytes;
     }
 
-    public void setBytes(int bytes2) {
+    public void setBytes(long bytes2) {
         this.bytes = bytes2;
     }
 
     @JsonProperty("spots")
-    public int getSpots() {
+    public long getSpots() {
         return this.spots;
     }
 
-    public void setSpots(int spots2) {
+    public void setSpots(long spots2) {
         this.spots = spots2;
     }
 
