@@ -218,18 +218,7 @@ public class Credentials {
 	private IRODSApi.ConnectionOptions buildConnectionOptions() {
 		IRODSApi.ConnectionOptions opts = new IRODSApi.ConnectionOptions();
 		opts.clientServerNegotiation = sslNegotiationPolicy;
-
-		if (sslNegotiationPolicy != null && !"CS_NEG_REFUSE".equals(sslNegotiationPolicy)) {
-			logger.warn("SSL policy '{}' — disabling certificate validation for internal iRODS servers",
-				sslNegotiationPolicy);
-			opts.trustManagers = new javax.net.ssl.TrustManager[] { new javax.net.ssl.X509TrustManager() {
-				public void checkClientTrusted(java.security.cert.X509Certificate[] certs, String authType) {}
-				public void checkServerTrusted(java.security.cert.X509Certificate[] certs, String authType) {}
-				public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-					return new java.security.cert.X509Certificate[0];
-				}
-			}};
-		}
+		// No trust managers are set, so under TLS the server certificate is checked against the JVM's default trust store
 
 		return opts;
 	}
