@@ -29,6 +29,8 @@ public class StatusCallbackListener {
     private int errorCount = 0;
     private long fileCounter = 0;
     private long totalTransferred = 0;
+    // Running byte count of the file in transfer, already part of totalTransferred
+    private long fileTransferred = 0;
     private String lastSourcePath = "";
     private String lastTargetPath = "";
     private final List<String> errorPaths = new ArrayList<>();
@@ -47,7 +49,8 @@ public class StatusCallbackListener {
     public void onProgress(String sourcePath, String targetPath, long bytesTransferred, long totalBytes) {
         this.lastSourcePath = sourcePath;
         this.lastTargetPath = targetPath;
-        this.totalTransferred += bytesTransferred;
+        this.totalTransferred += bytesTransferred - fileTransferred;
+        this.fileTransferred = bytesTransferred;
 
         long mb = bytesTransferred / (1024 * 1024);
         String totalSizeFormat = totalBytes > 0 ? Generic.formatSize(totalBytes) : "unknown";
@@ -71,6 +74,7 @@ public class StatusCallbackListener {
     public void onFileComplete(String sourcePath, String targetPath) {
         this.fileCounter++;
         this.successCount++;
+        this.fileTransferred = 0;
         this.lastSourcePath = sourcePath;
         this.lastTargetPath = targetPath;
     }
@@ -80,6 +84,7 @@ public class StatusCallbackListener {
      */
     public void onFileError(String targetPath, Exception e) {
         this.errorCount++;
+        this.fileTransferred = 0;
         this.errorPaths.add(targetPath);
         logger.error("Transfer failed for {}: {}", targetPath, e.getMessage());
     }

@@ -114,4 +114,15 @@ class DataTest {
         irods.put("alice", HOME + "/b/x.txt", "1");
         assertTrue(Browser.getFilesRecursively(credentials, HOME).containsKey("error"));
     }
+
+    @Test
+    void transferTotalCountsEachFilesBytesOnce() {
+        StatusCallbackListener listener = new StatusCallbackListener();
+        listener.onProgress("a", HOME + "/a", 100, 300);
+        listener.onProgress("a", HOME + "/a", 300, 300);
+        listener.onFileComplete("a", HOME + "/a");
+        listener.onProgress("b", HOME + "/b", 50, 50);
+        listener.onFileComplete("b", HOME + "/b");
+        assertEquals(350, listener.getTotalTransferred());
+    }
 }
