@@ -180,12 +180,13 @@ public class Credentials {
 		closeQuietly();
 
 		IRODSApi.ConnectionOptions connOptions = buildConnectionOptions();
-		connection = new IRODSConnection(connOptions);
+		IRODSConnection newConnection = new IRODSConnection(connOptions);
+		connection = newConnection;
 
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Future<Object> future = executor.submit(() -> {
-			connection.connect(host, port, new QualifiedUsername(username, zone));
-			connection.authenticate(resolveAuthPlugin(), password);
+			newConnection.connect(host, port, new QualifiedUsername(username, zone));
+			newConnection.authenticate(resolveAuthPlugin(), password);
 			return null;
 		});
 		executor.shutdown();
