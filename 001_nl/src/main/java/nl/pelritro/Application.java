@@ -111,7 +111,9 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 	public static long maxMemory;
 	public static long usedMemory;
 	public static boolean debug;
-	public static boolean localhost = false;
+	public static volatile boolean localhost = false;
+	// Set by the first request from another machine; the local features then stay off for every session
+	private static boolean remoteAccess = false;
 	public static String version;
 	public static String enaAddress = "https://www.ebi.ac.uk";
 
@@ -157,11 +159,16 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 			sessionInitEvent.getSession().addRequestHandler((RequestHandler & Serializable) (session, request, response) -> {
 				if (request instanceof HttpServletRequest httpRequest) {
 					String serverName = httpRequest.getServerName();
-					// Only treat as localhost when actually running locally, not in Docker
-					if (!localhost && !isDocker && (serverName.equals("localhost") || serverName.equals("127.0.0.1"))
-							&& isLoopbackAddress(httpRequest.getRemoteAddr())) {
-						logger.info("Localhost access detected, enabling local features");
-						localhost = true;
+					synchronized (Application.class) {
+						// Only treat as localhost when actually running locally, not in Docker
+						if (!localhost && !remoteAccess && !isDocker && (serverName.equals("localhost") || serverName.equals("127.0.0.1"))
+								&& isLoopbackAddress(httpRequest.getRemoteAddr())) {
+							logger.info("Localhost access detected, enabling local features");
+							localhost = true;
+						} else if (!isLoopbackAddress(httpRequest.getRemoteAddr())) {
+							remoteAccess = true;
+							localhost = false;
+						}
 					}
 				}
 				// Returning false lets the request go on to the normal handlers, so this only
