@@ -215,9 +215,8 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 		// command line arguments override other configuration, e.g. application.properties
 		updatePropertiesFromCommandLine();
 		metadataService.load(properties.getMetadata());
-		// This replaces the command-line value assigned above with the configured property. The
-		// command-line flag still keeps the DEBUG log level it set.
-		debug = properties.isDebug();
+		// The command-line flag or the configured property turns debug on
+		debug = debug || properties.isDebug();
 		enaAddress = properties.getEna();
 		
 		logger.info("Starting application with options: ");
@@ -264,9 +263,7 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 			logger.info("Set server.port from command line: {}", commandOptions.port);
 		}
 		debug = commandOptions.debug;
-		// Always overwritten, so a command line without the flag turns a configured metadata check
-		// off.
-		properties.setMetadataCheck(commandOptions.metadata_check);
+		properties.setMetadataCheck(properties.isMetadataCheck() || commandOptions.metadata_check);
 		
 		// Set log level to debug if command line debug flag is set
 		if (debug) {
