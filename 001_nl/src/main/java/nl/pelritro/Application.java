@@ -111,7 +111,9 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 	public static long maxMemory;
 	public static long usedMemory;
 	public static boolean debug;
-	public static boolean localhost = false;
+	public static volatile boolean localhost = false;
+	// Set by the first request from another machine; the local features then stay off for every session
+	private static boolean remoteAccess = false;
 	public static String version;
 	public static String enaAddress = "https://www.ebi.ac.uk";
 
@@ -157,11 +159,16 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 			sessionInitEvent.getSession().addRequestHandler((RequestHandler & Serializable) (session, request, response) -> {
 				if (request instanceof HttpServletRequest httpRequest) {
 					String serverName = httpRequest.getServerName();
-					// Only treat as localhost when actually running locally, not in Docker
-					if (!localhost && !isDocker && (serverName.equals("localhost") || serverName.equals("127.0.0.1"))
-							&& isLoopbackAddress(httpRequest.getRemoteAddr())) {
-						logger.info("Localhost access detected, enabling local features");
-						localhost = true;
+					synchronized (Application.class) {
+						// Only treat as localhost when actually running locally, not in Docker
+						if (!localhost && !remoteAccess && !isDocker && (serverName.equals("localhost") || serverName.equals("127.0.0.1"))
+								&& isLoopbackAddress(httpRequest.getRemoteAddr())) {
+							logger.info("Localhost access detected, enabling local features");
+							localhost = true;
+						} else if (!isLoopbackAddress(httpRequest.getRemoteAddr())) {
+							remoteAccess = true;
+							localhost = false;
+						}
 					}
 				}
 				// Returning false lets the request go on to the normal handlers, so this only
@@ -208,9 +215,8 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 		// command line arguments override other configuration, e.g. application.properties
 		updatePropertiesFromCommandLine();
 		metadataService.load(properties.getMetadata());
-		// This replaces the command-line value assigned above with the configured property. The
-		// command-line flag still keeps the DEBUG log level it set.
-		debug = properties.isDebug();
+		// The command-line flag or the configured property turns debug on
+		debug = debug || properties.isDebug();
 		enaAddress = properties.getEna();
 		
 		logger.info("Starting application with options: ");
@@ -257,9 +263,7 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 			logger.info("Set server.port from command line: {}", commandOptions.port);
 		}
 		debug = commandOptions.debug;
-		// Always overwritten, so a command line without the flag turns a configured metadata check
-		// off.
-		properties.setMetadataCheck(commandOptions.metadata_check);
+		properties.setMetadataCheck(properties.isMetadataCheck() || commandOptions.metadata_check);
 		
 		// Set log level to debug if command line debug flag is set
 		if (debug) {

@@ -180,12 +180,13 @@ public class Credentials {
 		closeQuietly();
 
 		IRODSApi.ConnectionOptions connOptions = buildConnectionOptions();
-		connection = new IRODSConnection(connOptions);
+		IRODSConnection newConnection = new IRODSConnection(connOptions);
+		connection = newConnection;
 
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Future<Object> future = executor.submit(() -> {
-			connection.connect(host, port, new QualifiedUsername(username, zone));
-			connection.authenticate(resolveAuthPlugin(), password);
+			newConnection.connect(host, port, new QualifiedUsername(username, zone));
+			newConnection.authenticate(resolveAuthPlugin(), password);
 			return null;
 		});
 		executor.shutdown();
@@ -218,18 +219,7 @@ public class Credentials {
 	private IRODSApi.ConnectionOptions buildConnectionOptions() {
 		IRODSApi.ConnectionOptions opts = new IRODSApi.ConnectionOptions();
 		opts.clientServerNegotiation = sslNegotiationPolicy;
-
-		if (sslNegotiationPolicy != null && !"CS_NEG_REFUSE".equals(sslNegotiationPolicy)) {
-			logger.warn("SSL policy '{}' — disabling certificate validation for internal iRODS servers",
-				sslNegotiationPolicy);
-			opts.trustManagers = new javax.net.ssl.TrustManager[] { new javax.net.ssl.X509TrustManager() {
-				public void checkClientTrusted(java.security.cert.X509Certificate[] certs, String authType) {}
-				public void checkServerTrusted(java.security.cert.X509Certificate[] certs, String authType) {}
-				public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-					return new java.security.cert.X509Certificate[0];
-				}
-			}};
-		}
+		// No trust managers are set, so under TLS the server certificate is checked against the JVM's default trust store
 
 		return opts;
 	}
