@@ -5,6 +5,7 @@ import static com.github.mvysny.kaributesting.v10.LocatorJ._find;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._get;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._setValue;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
@@ -15,16 +16,24 @@ import com.vaadin.flow.component.html.Div;
 import com.vaadin.flow.component.html.Pre;
 import com.vaadin.flow.component.radiobutton.RadioButtonGroup;
 import com.vaadin.flow.component.textfield.TextArea;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import nl.pelritro.Application;
 import nl.pelritro.MockUi;
+import nl.pelritro.backend.bioprojects.ebi.EBI;
 import nl.pelritro.stubs.ena.EnaServer;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
@@ -32,6 +41,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class BioProjectViewTest {
 	static EnaServer ena;
@@ -112,6 +122,43 @@ class BioProjectViewTest {
 	void unknownAccessionFailsAndTheOtherIsFetched() throws Exception {
 		assertEquals(List.of("PRJEB90002.xlsx"), fetch("PRJEB00000\nPRJEB90002", BioProjectView.EXCEL));
 		assertTrue(log().contains("Failed to retrieve sample accessions for bioproject PRJEB00000"), log());
+	}
+
+	@Test
+	void bioprojectWhoseSampleRecordsFailIsSkipped(@TempDir Path data) throws Exception {
+		FileUtils.copyDirectory(new File("stubs/ena/data"), data.toFile());
+		Files.delete(data.resolve("xml/SAMEA90000021.xml"));
+		EnaServer partial = EnaServer.start(0, data);
+		Application.enaAddress = partial.getAddress();
+		try {
+			assertEquals(List.of(), fetch("PRJEB90002", BioProjectView.EXCEL));
+			assertTrue(log().contains("Skipping bioproject PRJEB90002 because sample metadata could not be retrieved"), log());
+		} finally {
+			partial.stop();
+			Application.enaAddress = ena.getAddress();
+		}
+	}
+
+	@Test
+	void droppedDownloadLeavesNoFile() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			// 100 bytes of the announced 1000 (or of a chunked answer), then the connection drops
+			exchange.sendResponseHeaders(200, exchange.getRequestURI().getPath().equals("/chunked") ? 0 : 1000);
+			exchange.getResponseBody().write(new byte[100]);
+			exchange.getResponseBody().flush();
+			throw new IOException("dropped");
+		});
+		server.start();
+		try {
+			for (String path : List.of("/chunked", "/fixed")) {
+				File file = new File(storage, path + ".xml");
+				new EBI().wget(new LinkedList<>(), "http://localhost:" + server.getAddress().getPort() + path, file);
+				assertFalse(file.exists(), path);
+			}
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,7 +214,7 @@ public class EBI {
             files.add(retrieve(logMessage,outputFile, url));
 
             // Step 6, convert to RDF
-            if (files.contains(null)) {
+            if (files.stream().anyMatch(file -> file.length() == 0)) {
                 logging(logMessage,"Failed to download and convert " + url + " skipping bioproject " + bioproject);
                 continue;
             }
@@ -373,12 +374,12 @@ public class EBI {
         }
         // All attempts failed: leave an empty placeholder file
         if (!outputFile.exists()) {
-            // The placeholder holds only a line separator, which is under the 40-byte threshold,
+            // The placeholder is empty, which is under the 40-byte threshold,
             // so a later call to retrieve deletes it and downloads again. The file object is
             // always returned, whether or not the download worked.
             try {
                 PrintWriter printWriter = new PrintWriter(outputFile);
-                printWriter.println("");
+                printWriter.print("");
                 printWriter.close();
                 logging(logMessage,"Created empty file " + outputFile.getName() + " after 3 failed attempts to download " + url);
             } catch (FileNotFoundException e) {
@@ -394,7 +395,8 @@ public class EBI {
     public void wget(LinkedList<String> logMessage, String url, File outputFile) {
         // The opening message and each 1024-byte chunk replace the previous front log entry.
         logging(logMessage,"Opening the data stream to " + url + " and saving to " + outputFile.getName() + " might take a moment... Please be patient", true);
-        try (InputStream inputStream = new URL(url).openStream();
+        URLConnection connection;
+        try (InputStream inputStream = (connection = new URL(url).openConnection()).getInputStream();
              BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
              FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
             byte dataBuffer[] = new byte[1024];
@@ -404,6 +406,9 @@ public class EBI {
                 size += bytesRead;
                 fileOutputStream.write(dataBuffer, 0, bytesRead);
                 logging(logMessage,"Downloaded " + Generic.humanReadableByteCountBin(size) + " of " + url, true);
+            }
+            if (size < connection.getContentLengthLong()) {
+                throw new IOException("Connection closed after " + size + " of " + connection.getContentLengthLong() + " bytes of " + url);
             }
 
             // A response under 40 bytes is deleted so that retrieve treats it as missing.
@@ -415,8 +420,9 @@ public class EBI {
             }
         } catch (IOException e) {
             // IOExceptions are logged and not rethrown. The caller sees the failure only through
-            // the state of the file, and a partly written file stays on disk.
+            // the state of the file, so a partly written file is deleted.
             logger.error(e.getMessage());
+            outputFile.delete();
         }
     }
 
