@@ -605,27 +605,29 @@ public class EBI {
                 outConn.setNamespace("fbd", "http://pelritro.nl/ontology/");
 
                 // Passing true also includes inferred statements in the written output.
-                Rio.write(outConn.getStatements(null, null, null, true), new PrintWriter(rdfFile), RDFFormat.TURTLE);
+                try (RepositoryResult<Statement> result = outConn.getStatements(null, null, null, true); PrintWriter writer = new PrintWriter(rdfFile)) {
+                    Rio.write(result, writer, RDFFormat.TURTLE);
+                }
 
                 return rdfFile;
-            } finally {
-                try {
-                    originalRepo.shutDown();
-                    repository.shutDown();
-                    if (tempDir.exists()) {
-                        deleteDirectory(tempDir);
-                    }
-                    if (tempDir2.exists()) {
-                        deleteDirectory(tempDir2);
-                    }
-                } catch (Exception e) {
-                    logger.warn("Error cleaning up repositories: {}", e.getMessage());
-                }
             }
         } catch (RuntimeException | FileNotFoundException e) {
             // Runtime exceptions, including the ones already wrapped while streaming, are wrapped
             // once more. Other IOExceptions propagate unwrapped.
             throw new RuntimeException(e);
+        } finally {
+            try {
+                originalRepo.shutDown();
+                repository.shutDown();
+                if (tempDir.exists()) {
+                    deleteDirectory(tempDir);
+                }
+                if (tempDir2.exists()) {
+                    deleteDirectory(tempDir2);
+                }
+            } catch (Exception e) {
+                logger.warn("Error cleaning up repositories: {}", e.getMessage());
+            }
         }
     }
 
@@ -664,12 +666,14 @@ public class EBI {
             writer.println("}");
         }
 
-        // Now stream the processed JSON-LD file to RDF4J
-        conn.add(tempJsonLD, "http://jena.hpl.hp.com/2003/RuleBuiltin/", RDFFormat.JSONLD);
-
-        // Delete the temporary file
-        if (tempJsonLD.exists()) {
-            tempJsonLD.delete();
+        try {
+            // Now stream the processed JSON-LD file to RDF4J
+            conn.add(tempJsonLD, "http://jena.hpl.hp.com/2003/RuleBuiltin/", RDFFormat.JSONLD);
+        } finally {
+            // Delete the temporary file
+            if (tempJsonLD.exists()) {
+                tempJsonLD.delete();
+            }
         }
     }
 
