@@ -69,7 +69,7 @@ public class Browser {
             return item;
         } catch (Exception e) {
             logger.error("Error getting AVUs for item: {}", item.getPath(), e);
-            return item;
+            throw new RuntimeException(e);
         }
     }
 
@@ -121,7 +121,7 @@ public class Browser {
             return getAVUs(credentials, item);
         } catch (Exception e) {
             logger.error("Error deleting metadata from item: {}", item.getPath(), e);
-            return item;
+            throw new RuntimeException(e);
         }
     }
 
@@ -185,6 +185,7 @@ public class Browser {
             IRODSQuery.executeGenQuery1(conn, args, row -> {
                 String path = row.get(0);
                 String name = row.get(1);
+                if (!(path + "/").startsWith(irodsPath.replaceAll("/+$", "") + "/")) return true; // skip sibling collections that only start like irodsPath
                 if (files.containsKey(name)) {
                     files.put("error", "duplicate files detected, identical filenames are not allowed to be in the fairds-data folder or any subfolder");
                 } else {

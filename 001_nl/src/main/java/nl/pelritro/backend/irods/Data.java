@@ -100,7 +100,7 @@ public class Data {
 
         } else if (Application.localhost && Application.config.getMenus().isOrganise()) {
             java.io.File isa = new java.io.File(Application.commandOptions.storage + "/isa/");
-            for (java.io.File investigationFolder : isa.listFiles()) {
+            for (java.io.File investigationFolder : Optional.ofNullable(isa.listFiles()).orElse(new java.io.File[0])) {
                 if (investigationFolder.isDirectory()) {
                     String search = investigationFolder.getAbsolutePath() + "/metadata";
                     logger.debug("Searching for {}", search);
@@ -140,6 +140,7 @@ public class Data {
         try {
             IRODSApi.RcComm comm = credentials.getRcComm();
             String irods_investigation_directory = credentials.getParams().getIrods_investigation_directory(Map.of("{ZONE}", credentials.getZone()));
+            if (irods_investigation_directory == null) irods_investigation_directory = "/" + credentials.getZone() + "/home/";
 
             String query = "select COLL_NAME, META_DATA_ATTR_VALUE, META_DATA_ATTR_UNITS " +
                     "where COLL_NAME like '" + irods_investigation_directory + "%' and DATA_NAME like '%.yaml'";
@@ -164,7 +165,7 @@ public class Data {
                 zone = folders.get(0);
                 investigation = folders.get(2);
                 study = folders.get(3);
-                String path = credentials.getParams().getIrods_investigation_directory(Map.of("{ZONE}", zone)) + "/" + investigation + "/" + study;
+                String path = irods_investigation_directory + "/" + investigation + "/" + study;
 
                 nl.pelritro.backend.data.objects.Process process;
 
@@ -505,6 +506,7 @@ public class Data {
             args.setMaxRowsPerPage(999999);
 
             IRODSQuery.executeGenQuery1(comm, args, row -> {
+                if (!(row.get(0) + "/").startsWith(root.replaceAll("/+$", "") + "/")) return true; // skip sibling collections that only start like root
                 String fileName = row.get(1);
                 if (!files.containsKey(fileName)) {
                     files.put(fileName, new ArrayList<>());

@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vaadin.flow.component.textfield.TextArea;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import nl.pelritro.Application;
+import nl.pelritro.backend.config.ConfigurationService;
 import nl.pelritro.backend.config.Params;
 import nl.pelritro.backend.credentials.Credentials;
 import nl.pelritro.backend.data.objects.Process;
@@ -60,6 +65,30 @@ class DataTest {
         assertEquals(Map.of("study1 wf1", "inv1 00110", "study1 wf2", "inv1 10000", "study2 wf1", "inv1 01001"), counts);
         Process process = Data.getIS(credentials).get(0);
         assertTrue(process.getPath().endsWith("/inv1/" + process.getStudyIdentifier()), process.getPath());
+    }
+
+    @Test
+    void getISWithoutInvestigationDirectorySearchesTheZoneHome() {
+        credentials.setParams(new Params());
+        irods.put("alice", "/tempZone/home/inv1/study1/a.yaml", "x");
+        irods.addAvu("alice", "/tempZone/home/inv1/study1/a.yaml", "workflow", "wf1", "finished");
+        List<Process> processes = Data.getIS(credentials);
+        assertEquals(1, processes.size());
+        assertTrue(processes.get(0).getPath().startsWith("/tempZone/home/"), processes.get(0).getPath());
+    }
+
+    @Test
+    void localMetadataSearchWithoutIsaFolderFindsNothing() throws Exception {
+        Application.commandOptions.storage = local.getPath();
+        Application.config = new ConfigurationService().getYamlConfig();
+        Application.localhost = true;
+        List<nl.pelritro.backend.data.objects.File> found = new ArrayList<>();
+        try {
+            Data.getMetadataFiles(null, found, null, new TextArea());
+        } finally {
+            Application.localhost = false;
+        }
+        assertEquals(List.of(), found);
     }
 
     @Test
@@ -113,5 +142,13 @@ class DataTest {
         assertEquals(Map.of("x.txt", HOME + "/a/x.txt", "y.txt", HOME + "/a/y.txt"), files);
         irods.put("alice", HOME + "/b/x.txt", "1");
         assertTrue(Browser.getFilesRecursively(credentials, HOME).containsKey("error"));
+    }
+
+    @Test
+    void getFilesRecursivelyLeavesOutSiblingsWithTheSameStart() {
+        irods.put("alice", HOME + "/a/x.txt", "1");
+        irods.put("alice", HOME + "/a/b/y.txt", "1");
+        irods.put("alice", HOME + "/ab/x.txt", "1");
+        assertEquals(Map.of("x.txt", HOME + "/a/x.txt", "y.txt", HOME + "/a/b/y.txt"), Browser.getFilesRecursively(credentials, HOME + "/a"));
     }
 }
