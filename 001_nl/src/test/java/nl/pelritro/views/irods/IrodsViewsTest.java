@@ -81,6 +81,8 @@ class IrodsViewsTest extends IrodsViewTest {
         assertEquals(Set.of("to_disk", "-"), column(grid, f -> f.getResource() == null ? "-" : f.getResource()));
         _setValue(_get(TextField.class, spec -> spec.withPlaceholder("Regex Filter")), "raw");
         assertEquals(1, _size(grid));
+        _setValue(_get(TextField.class, spec -> spec.withPlaceholder("Regex Filter")), "raw[");
+        assertEquals(1, _size(grid));
         grid = search("1");
         List<TextField> filters = _find(TextField.class, spec -> spec.withPlaceholder("Filter"));
         _setValue(filters.get(0), "DISK");

@@ -100,15 +100,16 @@ public class Archive extends Div {
             var filterRow = grid.appendHeaderRow();
 
             var path = new TextField();
+            Pattern[] pathPattern = {Pattern.compile(".*")};
             path.addValueChangeListener((HasValue.ValueChangeListener<? super AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> {
                 try {
                     // Compiling first rejects a half-typed pattern such as "[" here, so no filter
                     // is installed that would throw while the grid evaluates rows.
-                    Pattern.compile(".*" + path.getValue() + ".*");
+                    pathPattern[0] = Pattern.compile(".*" + path.getValue() + ".*");
                     // The value is wrapped in ".*" because matches() needs the whole path to
                     // match, so "raw" selects "/zone/home/raw/x.fastq". The listener reads the
                     // dataProvider field, so after a search it filters the new provider.
-                    dataProvider.addFilter((SerializablePredicate<File> & Serializable) file -> file.getPath().matches(".*" + path.getValue() + ".*"));
+                    dataProvider.addFilter((SerializablePredicate<File> & Serializable) file -> pathPattern[0].matcher(file.getPath()).matches());
                 } catch (PatternSyntaxException ignored) {
                     // Ignore invalid regex
                 }
@@ -151,6 +152,7 @@ public class Archive extends Div {
                     // Components are changed from the background thread, so this must run under
                     // the UI session lock that access provides.
                     ui.access((Command & Serializable) () -> {
+                        if (!notification.isOpened()) return;
                         // The provider is replaced, not refilled, so filters added to the earlier
                         // provider do not carry over until a filter field changes again.
                         dataProvider = new ListDataProvider<>(filesBySize);
@@ -231,13 +233,14 @@ public class Archive extends Div {
                         IRODSMetadata.removeMetadataFromDataObject(rcComm, selectedFile.getPath(), attribute, existingValue, existingUnitOpt);
                     }
                 } catch (Exception e) {
-                    // Removal of previous metadata failed or none existed
+                    throw e;
                 }
                 logger.info("Setting AVU {} = {} on {}", attribute, value, selectedFile.getPath());
                 IRODSMetadata.addMetadataToDataObject(rcComm, selectedFile.getPath(), attribute, value, unitOpt);
             }
         } catch (Exception e) {
             logger.error("Error sending to archive", e);
+            Notification.show("Error sending to archive: " + e.getMessage());
         }
     }
 
