@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import nl.pelritro.backend.service.MemoryMonitoringService;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 
 /**
@@ -22,6 +23,7 @@ import org.springframework.stereotype.Component;
  * and updates automatically every two seconds.
  */
 @Component
+@Scope("prototype")
 public class MemoryUsageFooter extends Div {
 
     private final MemoryMonitoringService memoryService;

@@ -6,6 +6,7 @@ import static com.github.mvysny.kaributesting.v10.LocatorJ._get;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.mvysny.kaributesting.v10.MockVaadin;
@@ -22,11 +23,13 @@ import nl.pelritro.Application;
 import nl.pelritro.MockUi;
 import nl.pelritro.backend.service.MemoryMonitoringService;
 import nl.pelritro.views.about.AboutView;
+import nl.pelritro.views.components.MemoryUsageFooter;
 import nl.pelritro.views.components.SimpleMemoryFooter;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 class MainViewTest {
 
@@ -78,5 +81,12 @@ class MainViewTest {
 		assertTrue(Application.getMaxMemory() > 0);
 		assertTrue(text.contains(String.valueOf(Application.getMaxMemory())), text);
 		assertNotEquals(0, Application.getUsedMemory());
+	}
+
+	@Test
+	void eachViewGetsItsOwnMemoryUsageFooter() {
+		try (var context = new AnnotationConfigApplicationContext(MemoryMonitoringService.class, MemoryUsageFooter.class)) {
+			assertNotSame(context.getBean(MemoryUsageFooter.class), context.getBean(MemoryUsageFooter.class));
+		}
 	}
 }
