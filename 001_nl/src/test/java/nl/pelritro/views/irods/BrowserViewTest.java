@@ -24,6 +24,7 @@ import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.KeyDownEvent;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
+import com.vaadin.flow.component.checkbox.Checkbox;
 import com.vaadin.flow.component.dialog.Dialog;
 import com.vaadin.flow.component.grid.Grid;
 import com.vaadin.flow.component.html.Anchor;
@@ -197,6 +198,18 @@ class BrowserViewTest extends IrodsViewTest {
     }
 
     @Test
+    void multiEditAddsMetadataToTickedFiles() throws Exception {
+        open();
+        enter(HOME);
+        Grid.Column<Item> column = grid.getColumns().stream().filter(c -> "Multi edit".equals(c.getHeaderText())).findFirst().orElseThrow();
+        ((ComponentRenderer<Checkbox, Item>) column.getRenderer()).createComponent(_fetch(grid, 0, 10).get(row("top.txt"))).setValue(true);
+        _setValue(_get(TextField.class, spec -> spec.withLabel("Attribute")), "size");
+        _setValue(_get(TextField.class, spec -> spec.withLabel("Value")), "9");
+        _click(_get(Button.class, spec -> spec.withText("Add")));
+        assertEquals(2, irods.getCatalog().get(HOME + "/top.txt").avus.size());
+    }
+
+    @Test
     void uploadPutsFilesIntoFolderShown() throws Exception {
         open();
         enter(HOME);
@@ -206,6 +219,8 @@ class BrowserViewTest extends IrodsViewTest {
         assertEquals("abc", content(HOME + "/new.txt"));
         UploadKt._upload(upload, "bundle", "application/octet-stream", new byte[] {0x50, 0x4B, 3, 4, 9});
         assertEquals(5, irods.getCatalog().get(HOME + "/bundle.zip").content.length);
+        UploadKt._upload(upload, "report.docx", "application/octet-stream", new byte[] {0x50, 0x4B, 3, 4, 9});
+        assertEquals(5, irods.getCatalog().get(HOME + "/report.docx").content.length);
         UploadKt._upload(upload, "top.txt", "text/plain", "other".getBytes());
         assertTrue(notified("File already exists top.txt"));
         assertEquals("top", content(HOME + "/top.txt"));

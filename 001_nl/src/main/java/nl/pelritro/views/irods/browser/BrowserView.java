@@ -1,5 +1,6 @@
 package nl.pelritro.views.irods.browser;
 
+import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.Key;
 import com.vaadin.flow.component.Text;
 import com.vaadin.flow.component.UI;
@@ -25,7 +26,7 @@ import com.vaadin.flow.component.tabs.TabSheet;
 import com.vaadin.flow.component.textfield.TextArea;
 import com.vaadin.flow.component.textfield.TextField;
 import com.vaadin.flow.component.upload.Upload;
-import com.vaadin.flow.component.upload.receivers.MemoryBuffer;
+import com.vaadin.flow.component.upload.receivers.MultiFileMemoryBuffer;
 import com.vaadin.flow.data.provider.ListDataProvider;
 import com.vaadin.flow.data.provider.Query;
 import com.vaadin.flow.data.renderer.ComponentRenderer;
@@ -49,6 +50,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -147,7 +149,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
             avuGrid.setMaxWidth("50%");
 
             // upload
-            MemoryBuffer buffer = new MemoryBuffer();
+            MultiFileMemoryBuffer buffer = new MultiFileMemoryBuffer();
             Upload upload = new Upload(buffer);
             upload.setMaxFiles(25); // <- 25 at the same time
 
@@ -336,6 +338,10 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
 
             // Delete metadata
             buttonDeleteMetadata.addClickListener(event -> {
+                if (browserGrid.getSelectedItems().isEmpty()) {
+                    Notification.show("No item selected");
+                    return;
+                }
                 Item item = browserGrid.getSelectedItems().iterator().next();
                 if (avuGrid.getSelectedItems().size() == 0) {
                     Notification.show("No AVU element selected");
@@ -352,6 +358,10 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
 
             // Modify metadata
             buttonModifyMetadata.addClickListener(event -> {
+                if (browserGrid.getSelectedItems().isEmpty() || avuGrid.getSelectedItems().isEmpty()) {
+                    Notification.show("No item or AVU element selected");
+                    return;
+                }
                 Item item = browserGrid.getSelectedItems().iterator().next();
                 // Delete old one
                 item = Browser.deleteMetadata(credentials, item, avuGrid.getSelectedItems().iterator().next());
@@ -388,11 +398,12 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                             throw new FileExistsException();
                         }
                         try {
-                            InputStream inputStream = buffer.getInputStream();
+                            InputStream inputStream = buffer.getInputStream(succeededEvent.getFileName());
                             String targetFilePath = targetFile.getAbsolutePath();
                             // ZIP archives start with the bytes "PK\3\4"
-                            if (Data.checkZip(buffer.getInputStream()) != null) {
+                            if (!targetFile.getName().contains(".") && Data.checkZip(buffer.getInputStream(succeededEvent.getFileName())) != null) {
                                 targetFilePath = targetFile.getAbsolutePath() + ".zip";
+                                if (IRODSFilesystem.exists(credentials.getRcComm(), targetFilePath)) throw new FileExistsException();
                             }
 
                             Data.uploadIrodsFile(credentials, inputStream, targetFilePath, succeededEvent.getFileName(), succeededEvent.getMIMEType());
@@ -455,6 +466,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                         yes.addClickListener(clickEvent -> {
                             try {
                                 Data.deleteFile(item.getPath(), credentials);
+                                if (IRODSFilesystem.exists(credentials.getRcComm(), item.getPath())) throw new IOException("refused by the server");
                                 filesAndFolders.remove(item);
                                 browserGrid.setItems(filesAndFolders);
                             } catch (Exception e) {
@@ -476,6 +488,8 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                         StreamResource streamResource = new StreamResource(item.getName(), () -> getStream(credentials, item.getPath()));
                         Anchor link = new Anchor((streamResource), "SOME CONTENT");
                         link.getElement().setAttribute("download", true);
+                        link.getStyle().set("display", "none");
+                        remove(getChildren().filter(Anchor.class::isInstance).toArray(Component[]::new));
                         add(link);
                         UI.getCurrent().getPage().executeJs("arguments[0].click()", link.getElement());
                     });
@@ -495,6 +509,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                     checkbox.setVisible(false);
                 }
                 checkbox.addValueChangeListener(event -> {
+                    item.setSelected(event.getValue() && !item.getType().equals(Item.Type.FOLDER));
                     if (item.getName().equals("...")) {
                         checkboxes.forEach(checkbox1 -> {
                                     checkbox1.setValue(event.getValue());
@@ -559,6 +574,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
             stream = new FileInputStream(local);
         } catch (IOException e) {
             e.printStackTrace();
+            getUI().ifPresent(ui -> ui.access(() -> Notification.show("Download of " + file + " failed: " + e.getMessage())));
         }
         return stream;
     }
@@ -566,14 +582,14 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
     public void getContent(Credentials credentials, String path) {
         browserGrid.getUI().ifPresent(ui -> ui.access(() -> browserGrid.setEnabled(false)));
         setFilesAndFolders(new ArrayList<>());
-        addFilesAndFolders(new Item("...Loading", 0, "", Item.Type.FOLDER, new File(path).getParent()));
+        addFilesAndFolders(new Item("...Loading", 0, "", Item.Type.FOLDER, Objects.requireNonNullElse(new File(path).getParent(), "/")));
         Thread t = new Thread(() -> {
             try {
                 filesAndFolders.addAll(Browser.getFolders(credentials, path));
                 filesAndFolders.addAll(Browser.getFiles(credentials, path));
             } catch (RuntimeException e) {
                 logger.error("Invalid iRODS path given");
-                return;
+                browserGrid.getUI().ifPresent(ui -> ui.access(() -> Notification.show("Invalid iRODS path given: " + path)));
             }
             filesAndFolders.get(0).setName("...");
             browserGrid.getUI().ifPresent(ui -> ui.access(() -> browserGrid.getDataProvider().refreshAll()));
