@@ -188,7 +188,6 @@ public class TermsView extends Div implements BeforeEnterObserver {
                 bottomPanel.removeAll();
                 bottomPanel.add(docs);
                 bottomPanel.setHorizontalComponentAlignment(FlexComponent.Alignment.AUTO, docs);
-                add(bottomPanel);
 
             }
         });
