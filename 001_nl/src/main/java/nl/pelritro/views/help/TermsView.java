@@ -188,6 +188,7 @@ public class TermsView extends Div implements BeforeEnterObserver {
                 bottomPanel.removeAll();
                 bottomPanel.add(docs);
                 bottomPanel.setHorizontalComponentAlignment(FlexComponent.Alignment.AUTO, docs);
+                if (bottomPanel.getParent().isEmpty()) add(bottomPanel);
 
             }
         });
