@@ -17,8 +17,8 @@ public class POOL {
         return this.defaultMember;
     }
 
-    public void setDEFAULT_MEMBER(DEFAULTMEMBER defaultMember2) {
-        this.defaultMember = defaultMember2;
+    public void setDEFAULT_MEMBER(DEFAULTMEMBER defaultMember) {
+        this.defaultMember = defaultMember;
     }
 
     @JsonProperty("MEMBER")
@@ -26,7 +26,7 @@ public class POOL {
         return this.member;
     }
 
-    public void setMEMBER(ArrayList<MEMBER> member2) {
-        this.member = member2;
+    public void setMEMBER(ArrayList<MEMBER> member) {
+        this.member = member;
     }
 }

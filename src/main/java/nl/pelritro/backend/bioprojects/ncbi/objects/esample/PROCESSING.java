@@ -13,7 +13,7 @@ public class PROCESSING {
         return this.pipeline;
     }
 
-    public void setPIPELINE(PIPELINE pipeline2) {
-        this.pipeline = pipeline2;
+    public void setPIPELINE(PIPELINE pipeline) {
+        this.pipeline = pipeline;
     }
 }

@@ -28,8 +28,8 @@ public class PROJECT {
         return this.center_name;
     }
 
-    public void setCenter_name(String center_name2) {
-        this.center_name = center_name2;
+    public void setCenter_name(String center_name) {
+        this.center_name = center_name;
     }
 
     @JsonProperty("SUBMISSION_PROJECT")
@@ -37,8 +37,8 @@ public class PROJECT {
         return this.submissionProject;
     }
 
-    public void setSUBMISSION_PROJECT(SUBMISSIONPROJECT submissionProject2) {
-        this.submissionProject = submissionProject2;
+    public void setSUBMISSION_PROJECT(SUBMISSIONPROJECT submissionProject) {
+        this.submissionProject = submissionProject;
     }
 
     @JsonProperty("PROJECT_LINKS")
@@ -46,8 +46,8 @@ public class PROJECT {
         return this.projectLinks;
     }
 
-    public void setPROJECT_LINKS(PROJECTLINKS projectLinks2) {
-        this.projectLinks = projectLinks2;
+    public void setPROJECT_LINKS(PROJECTLINKS projectLinks) {
+        this.projectLinks = projectLinks;
     }
 
     @JsonProperty("DESCRIPTION")
@@ -55,8 +55,8 @@ public class PROJECT {
         return this.description;
     }
 
-    public void setDESCRIPTION(String description2) {
-        this.description = description2;
+    public void setDESCRIPTION(String description) {
+        this.description = description;
     }
 
     @JsonProperty("broker_name")
@@ -64,8 +64,8 @@ public class PROJECT {
         return this.broker_name;
     }
 
-    public void setBroker_name(String broker_name2) {
-        this.broker_name = broker_name2;
+    public void setBroker_name(String broker_name) {
+        this.broker_name = broker_name;
     }
 
     @JsonProperty("alias")
@@ -73,8 +73,8 @@ public class PROJECT {
         return this.alias;
     }
 
-    public void setAlias(String alias2) {
-        this.alias = alias2;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
     @JsonProperty("IDENTIFIERS")
@@ -82,8 +82,8 @@ public class PROJECT {
         return this.identifiers;
     }
 
-    public void setIDENTIFIERS(IDENTIFIERS identifiers2) {
-        this.identifiers = identifiers2;
+    public void setIDENTIFIERS(IDENTIFIERS identifiers) {
+        this.identifiers = identifiers;
     }
 
     @JsonProperty("TITLE")
@@ -91,8 +91,8 @@ public class PROJECT {
         return this.title;
     }
 
-    public void setTITLE(String title2) {
-        this.title = title2;
+    public void setTITLE(String title) {
+        this.title = title;
     }
 
     @JsonProperty("accession")
@@ -100,8 +100,8 @@ public class PROJECT {
         return this.accession;
     }
 
-    public void setAccession(String accession2) {
-        this.accession = accession2;
+    public void setAccession(String accession) {
+        this.accession = accession;
     }
 
     @JsonProperty("NAME")
@@ -109,8 +109,8 @@ public class PROJECT {
         return this.name;
     }
 
-    public void setNAME(String name2) {
-        this.name = name2;
+    public void setNAME(String name) {
+        this.name = name;
     }
 
     @JsonProperty("PROJECT_ATTRIBUTES")
@@ -118,7 +118,7 @@ public class PROJECT {
         return this.projectAttributes;
     }
 
-    public void setPROJECT_ATTRIBUTES(PROJECTATTRIBUTES projectAttributes2) {
-        this.projectAttributes = projectAttributes2;
+    public void setPROJECT_ATTRIBUTES(PROJECTATTRIBUTES projectAttributes) {
+        this.projectAttributes = projectAttributes;
     }
 }

@@ -15,8 +15,8 @@ public class PROJECTATTRIBUTES {
         return this.tag;
     }
 
-    public void setTAG(String tag2) {
-        this.tag = tag2;
+    public void setTAG(String tag) {
+        this.tag = tag;
     }
 
     @JsonProperty("VALUE")
@@ -24,7 +24,7 @@ public class PROJECTATTRIBUTES {
         return this.value;
     }
 
-    public void setVALUE(Object value2) {
-        this.value = value2;
+    public void setVALUE(Object value) {
+        this.value = value;
     }
 }

@@ -13,7 +13,7 @@ public class PROJECTLINK {
         return this.xrefLink;
     }
 
-    public void setXREF_LINK(XREFLINK xrefLink2) {
-        this.xrefLink = xrefLink2;
+    public void setXREF_LINK(XREFLINK xrefLink) {
+        this.xrefLink = xrefLink;
     }
 }

@@ -16,7 +16,7 @@ public class PROJECTLINKS {
         return this.projectLink;
     }
 
-    public void setPROJECT_LINK(ArrayList<PROJECTLINK> projectLink2) {
-        this.projectLink = projectLink2;
+    public void setPROJECT_LINK(ArrayList<PROJECTLINK> projectLink) {
+        this.projectLink = projectLink;
     }
 }

@@ -13,7 +13,7 @@ public class PROJECTSET {
         return this.project;
     }
 
-    public void setPROJECT(PROJECT project2) {
-        this.project = project2;
+    public void setPROJECT(PROJECT project) {
+        this.project = project;
     }
 }

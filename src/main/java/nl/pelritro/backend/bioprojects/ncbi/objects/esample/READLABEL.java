@@ -14,8 +14,8 @@ public class READLABEL {
         return this.read_group_tag;
     }
 
-    public void setRead_group_tag(int read_group_tag2) {
-        this.read_group_tag = read_group_tag2;
+    public void setRead_group_tag(int read_group_tag) {
+        this.read_group_tag = read_group_tag;
     }
 
     @JsonProperty("content")
@@ -23,7 +23,7 @@ public class READLABEL {
         return this.content;
     }
 
-    public void setContent(int content2) {
-        this.content = content2;
+    public void setContent(int content) {
+        this.content = content;
     }
 }

@@ -33,8 +33,8 @@ public class READSPEC {
         return this.baseCoord;
     }
 
-    public void setBASE_COORD(int baseCoord2) {
-        this.baseCoord = baseCoord2;
+    public void setBASE_COORD(int baseCoord) {
+        this.baseCoord = baseCoord;
     }
 
     @JsonProperty("READ_INDEX")
@@ -42,8 +42,8 @@ public class READSPEC {
         return this.readIndex;
     }
 
-    public void setREAD_INDEX(int readIndex2) {
-        this.readIndex = readIndex2;
+    public void setREAD_INDEX(int readIndex) {
+        this.readIndex = readIndex;
     }
 
     @JsonProperty("READ_LABEL")
@@ -51,8 +51,8 @@ public class READSPEC {
         return this.readLabel;
     }
 
-    public void setREAD_LABEL(String readLabel2) {
-        this.readLabel = readLabel2;
+    public void setREAD_LABEL(String readLabel) {
+        this.readLabel = readLabel;
     }
 
     @JsonProperty("READ_TYPE")
@@ -60,8 +60,8 @@ public class READSPEC {
         return this.readType;
     }
 
-    public void setREAD_TYPE(String readType2) {
-        this.readType = readType2;
+    public void setREAD_TYPE(String readType) {
+        this.readType = readType;
     }
 
     @JsonProperty("EXPECTED_BASECALL_TABLE")
@@ -69,8 +69,8 @@ public class READSPEC {
         return this.expectedBasecallTable;
     }
 
-    public void setEXPECTED_BASECALL_TABLE(EXPECTEDBASECALLTABLE expectedBasecallTable2) {
-        this.expectedBasecallTable = expectedBasecallTable2;
+    public void setEXPECTED_BASECALL_TABLE(EXPECTEDBASECALLTABLE expectedBasecallTable) {
+        this.expectedBasecallTable = expectedBasecallTable;
     }
 
     @JsonProperty("RELATIVE_ORDER")
@@ -78,7 +78,7 @@ public class READSPEC {
         return this.relativeOrder;
     }
 
-    public void setRELATIVE_ORDER(RELATIVEORDER relativeOrder2) {
-        this.relativeOrder = relativeOrder2;
+    public void setRELATIVE_ORDER(RELATIVEORDER relativeOrder) {
+        this.relativeOrder = relativeOrder;
     }
 }

@@ -15,8 +15,8 @@ public class RELATIVEORDER {
         return this.precedes_read_index;
     }
 
-    public void setPrecedes_read_index(int precedes_read_index2) {
-        this.precedes_read_index = precedes_read_index2;
+    public void setPrecedes_read_index(int precedes_read_index) {
+        this.precedes_read_index = precedes_read_index;
     }
 
     @JsonProperty("follows_read_index")
@@ -24,7 +24,7 @@ public class RELATIVEORDER {
         return this.follows_read_index;
     }
 
-    public void setFollows_read_index(int follows_read_index2) {
-        this.follows_read_index = follows_read_index2;
+    public void setFollows_read_index(int follows_read_index) {
+        this.follows_read_index = follows_read_index;
     }
 }

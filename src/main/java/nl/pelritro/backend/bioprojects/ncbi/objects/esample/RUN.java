@@ -75,8 +75,8 @@ public class RUN {
         return this.filtered_data_available;
     }
 
-    public void setFiltered_data_available(boolean filtered_data_available2) {
-        this.filtered_data_available = filtered_data_available2;
+    public void setFiltered_data_available(boolean filtered_data_available) {
+        this.filtered_data_available = filtered_data_available;
     }
 
     @JsonProperty("EXPERIMENT_REF")
@@ -84,8 +84,8 @@ public class RUN {
         return this.experimentRef;
     }
 
-    public void setEXPERIMENT_REF(EXPERIMENTREF experimentRef2) {
-        this.experimentRef = experimentRef2;
+    public void setEXPERIMENT_REF(EXPERIMENTREF experimentRef) {
+        this.experimentRef = experimentRef;
     }
 
     @JsonProperty("cluster_name")
@@ -93,8 +93,8 @@ public class RUN {
         return this.cluster_name;
     }
 
-    public void setCluster_name(String cluster_name2) {
-        this.cluster_name = cluster_name2;
+    public void setCluster_name(String cluster_name) {
+        this.cluster_name = cluster_name;
     }
 
     @JsonProperty("CloudFiles")
@@ -102,8 +102,8 @@ public class RUN {
         return this.cloudFiles;
     }
 
-    public void setCloudFiles(CloudFiles cloudFiles2) {
-        this.cloudFiles = cloudFiles2;
+    public void setCloudFiles(CloudFiles cloudFiles) {
+        this.cloudFiles = cloudFiles;
     }
 
     @JsonProperty("static_data_available")
@@ -111,8 +111,8 @@ public class RUN {
         return this.static_data_available;
     }
 
-    public void setStatic_data_available(int static_data_available2) {
-        this.static_data_available = static_data_available2;
+    public void setStatic_data_available(int static_data_available) {
+        this.static_data_available = static_data_available;
     }
 
     @JsonProperty("SRAFiles")
@@ -120,8 +120,8 @@ public class RUN {
         return this.sraFiles;
     }
 
-    public void setSRAFiles(SRAFiles sraFiles2) {
-        this.sraFiles = sraFiles2;
+    public void setSRAFiles(SRAFiles sraFiles) {
+        this.sraFiles = sraFiles;
     }
 
     @JsonProperty("total_spots")
@@ -129,8 +129,8 @@ public class RUN {
         return this.total_spots;
     }
 
-    public void setTotal_spots(long total_spots2) {
-        this.total_spots = total_spots2;
+    public void setTotal_spots(long total_spots) {
+        this.total_spots = total_spots;
     }
 
     /**
@@ -142,8 +142,8 @@ public class RUN {
         return this.xmlnsXsi;
     }
 
-    public void setXmlnsXsi(String xmlnsXsi2) {
-        this.xmlnsXsi = xmlnsXsi2;
+    public void setXmlnsXsi(String xmlnsXsi) {
+        this.xmlnsXsi = xmlnsXsi;
     }
 
     @JsonProperty("broker_name")
@@ -151,8 +151,8 @@ public class RUN {
         return this.broker_name;
     }
 
-    public void setBroker_name(String broker_name2) {
-        this.broker_name = broker_name2;
+    public void setBroker_name(String broker_name) {
+        this.broker_name = broker_name;
     }
 
     @JsonProperty("IDENTIFIERS")
@@ -160,8 +160,8 @@ public class RUN {
         return this.identifiers;
     }
 
-    public void setIDENTIFIERS(IDENTIFIERS identifiers2) {
-        this.identifiers = identifiers2;
+    public void setIDENTIFIERS(IDENTIFIERS identifiers) {
+        this.identifiers = identifiers;
     }
 
     @JsonProperty("PROCESSING")
@@ -169,8 +169,8 @@ public class RUN {
         return this.processing;
     }
 
-    public void setPROCESSING(PROCESSING processing2) {
-        this.processing = processing2;
+    public void setPROCESSING(PROCESSING processing) {
+        this.processing = processing;
     }
 
     @JsonProperty("accession")
@@ -178,8 +178,8 @@ public class RUN {
         return this.accession;
     }
 
-    public void setAccession(String accession2) {
-        this.accession = accession2;
+    public void setAccession(String accession) {
+        this.accession = accession;
     }
 
     @JsonProperty("published")
@@ -187,8 +187,8 @@ public class RUN {
         return this.published;
     }
 
-    public void setPublished(String published2) {
-        this.published = published2;
+    public void setPublished(String published) {
+        this.published = published;
     }
 
     @JsonProperty("Statistics")
@@ -196,8 +196,8 @@ public class RUN {
         return this.statistics;
     }
 
-    public void setStatistics(Statistics statistics2) {
-        this.statistics = statistics2;
+    public void setStatistics(Statistics statistics) {
+        this.statistics = statistics;
     }
 
     @JsonProperty("Bases")
@@ -205,8 +205,8 @@ public class RUN {
         return this.bases;
     }
 
-    public void setBases(Bases bases2) {
-        this.bases = bases2;
+    public void setBases(Bases bases) {
+        this.bases = bases;
     }
 
     @JsonProperty("xmlns")
@@ -214,8 +214,8 @@ public class RUN {
         return this.xmlns;
     }
 
-    public void setXmlns(String xmlns2) {
-        this.xmlns = xmlns2;
+    public void setXmlns(String xmlns) {
+        this.xmlns = xmlns;
     }
 
     @JsonProperty("center_name")
@@ -223,8 +223,8 @@ public class RUN {
         return this.center_name;
     }
 
-    public void setCenter_name(String center_name2) {
-        this.center_name = center_name2;
+    public void setCenter_name(String center_name) {
+        this.center_name = center_name;
     }
 
     @JsonProperty("size")
@@ -232,8 +232,8 @@ public class RUN {
         return this.size;
     }
 
-    public void setSize(Object size2) {
-        this.size = size2;
+    public void setSize(Object size) {
+        this.size = size;
     }
 
     @JsonProperty("load_done")
@@ -241,8 +241,8 @@ public class RUN {
         return this.load_done;
     }
 
-    public void setLoad_done(boolean load_done2) {
-        this.load_done = load_done2;
+    public void setLoad_done(boolean load_done) {
+        this.load_done = load_done;
     }
 
     @JsonProperty("is_public")
@@ -250,8 +250,8 @@ public class RUN {
         return this.is_public;
     }
 
-    public void setIs_public(boolean is_public2) {
-        this.is_public = is_public2;
+    public void setIs_public(boolean is_public) {
+        this.is_public = is_public;
     }
 
     @JsonProperty("alias")
@@ -259,8 +259,8 @@ public class RUN {
         return this.alias;
     }
 
-    public void setAlias(String alias2) {
-        this.alias = alias2;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
     @JsonProperty("total_bases")
@@ -268,8 +268,8 @@ public class RUN {
         return this.total_bases;
     }
 
-    public void setTotal_bases(Object total_bases2) {
-        this.total_bases = total_bases2;
+    public void setTotal_bases(Object total_bases) {
+        this.total_bases = total_bases;
     }
 
     @JsonProperty("POOL")
@@ -277,8 +277,8 @@ public class RUN {
         return this.pool;
     }
 
-    public void setPool(POOL pool2) {
-        this.pool = pool2;
+    public void setPool(POOL pool) {
+        this.pool = pool;
     }
 
     @JsonProperty("RUN_ATTRIBUTES")
@@ -286,8 +286,8 @@ public class RUN {
         return this.runAttributes;
     }
 
-    public void setRUN_ATTRIBUTES(RUNATTRIBUTES runAttributes2) {
-        this.runAttributes = runAttributes2;
+    public void setRUN_ATTRIBUTES(RUNATTRIBUTES runAttributes) {
+        this.runAttributes = runAttributes;
     }
 
     @JsonProperty("Databases")
@@ -295,8 +295,8 @@ public class RUN {
         return this.databases;
     }
 
-    public void setDatabases(Databases databases2) {
-        this.databases = databases2;
+    public void setDatabases(Databases databases) {
+        this.databases = databases;
     }
 
     @JsonProperty("TITLE")
@@ -304,8 +304,8 @@ public class RUN {
         return this.title;
     }
 
-    public void setTITLE(String title2) {
-        this.title = title2;
+    public void setTITLE(String title) {
+        this.title = title;
     }
 
     /**
@@ -326,8 +326,8 @@ public class RUN {
         this.has_taxanalysis = has_taxanalysis;
     }
 
-    public void setRun_center(String run_center2) {
-        this.run_center = run_center2;
+    public void setRun_center(String run_center) {
+        this.run_center = run_center;
     }
 
     @JsonProperty("run_date")
@@ -335,8 +335,8 @@ public class RUN {
         return this.run_date;
     }
 
-    public void setRun_date(Date run_date2) {
-        this.run_date = run_date2;
+    public void setRun_date(Date run_date) {
+        this.run_date = run_date;
     }
 
     @JsonProperty("unavailable")
@@ -344,8 +344,8 @@ public class RUN {
         return this.unavailable;
     }
 
-    public void setUnavailable(boolean unavailable2) {
-        this.unavailable = unavailable2;
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
     }
 
     @JsonProperty("AlignInfo")
@@ -353,8 +353,8 @@ public class RUN {
         return this.alignInfo;
     }
 
-    public void setAlignInfo(AlignInfo alignInfo2) {
-        this.alignInfo = alignInfo2;
+    public void setAlignInfo(AlignInfo alignInfo) {
+        this.alignInfo = alignInfo;
     }
 
     @JsonProperty("assembly")
@@ -362,8 +362,8 @@ public class RUN {
         return this.assembly;
     }
 
-    public void setAssembly(String assembly2) {
-        this.assembly = assembly2;
+    public void setAssembly(String assembly) {
+        this.assembly = assembly;
     }
 
 }

@@ -17,8 +17,8 @@ public class RUNATTRIBUTE {
         return this.tag;
     }
 
-    public void setTAG(String tag2) {
-        this.tag = tag2;
+    public void setTAG(String tag) {
+        this.tag = tag;
     }
 
     @JsonProperty("VALUE")
@@ -26,8 +26,8 @@ public class RUNATTRIBUTE {
         return this.value;
     }
 
-    public void setVALUE(String value2) {
-        this.value = value2;
+    public void setVALUE(String value) {
+        this.value = value;
     }
 
     @JsonProperty("UNITS")
@@ -35,7 +35,7 @@ public class RUNATTRIBUTE {
         return this.units;
     }
 
-    public void setUNITS(String units2) {
-        this.units = units2;
+    public void setUNITS(String units) {
+        this.units = units;
     }
 }

@@ -16,7 +16,7 @@ public class RUNATTRIBUTES {
         return this.runAttribute;
     }
 
-    public void setRUN_ATTRIBUTE(ArrayList<RUNATTRIBUTE> runAttribute2) {
-        this.runAttribute = runAttribute2;
+    public void setRUN_ATTRIBUTE(ArrayList<RUNATTRIBUTE> runAttribute) {
+        this.runAttribute = runAttribute;
     }
 }

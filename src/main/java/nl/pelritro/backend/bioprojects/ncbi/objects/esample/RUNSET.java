@@ -24,8 +24,8 @@ public class RUNSET {
         return this.run;
     }
 
-    public void setRUN(ArrayList<RUN> run2) {
-        this.run = run2;
+    public void setRUN(ArrayList<RUN> run) {
+        this.run = run;
     }
 
     @JsonProperty("bases")
@@ -33,8 +33,8 @@ public class RUNSET {
         return this.bases;
     }
 
-    public void setBases(long bases2) {
-        this.bases = bases2;
+    public void setBases(long bases) {
+        this.bases = bases;
     }
 
     @JsonProperty("bytes")
@@ -42,8 +42,8 @@ public class RUNSET {
         return this.bytes;
     }
 
-    public void setBytes(long bytes2) {
-        this.bytes = bytes2;
+    public void setBytes(long bytes) {
+        this.bytes = bytes;
     }
 
     @JsonProperty("spots")
@@ -51,8 +51,8 @@ public class RUNSET {
         return this.spots;
     }
 
-    public void setSpots(long spots2) {
-        this.spots = spots2;
+    public void setSpots(long spots) {
+        this.spots = spots;
     }
 
     @JsonProperty("runs")
@@ -60,7 +60,7 @@ public class RUNSET {
         return this.runs;
     }
 
-    public void setRuns(int runs2) {
-        this.runs = runs2;
+    public void setRuns(int runs) {
+        this.runs = runs;
     }
 }

@@ -15,8 +15,8 @@ public class Root {
         return this.experimentPackageSet;
     }
 
-    public void setEXPERIMENT_PACKAGE_SET(EXPERIMENTPACKAGESET experimentPackageSet2) {
-        this.experimentPackageSet = experimentPackageSet2;
+    public void setEXPERIMENT_PACKAGE_SET(EXPERIMENTPACKAGESET experimentPackageSet) {
+        this.experimentPackageSet = experimentPackageSet;
     }
 
     // A single EXPERIMENT_PACKAGE is wrapped in a new package set
@@ -33,8 +33,8 @@ public class Root {
         return this.projectSet;
     }
 
-    public void setPROJECT_SET(PROJECTSET projectSet2) {
-        this.projectSet = projectSet2;
+    public void setPROJECT_SET(PROJECTSET projectSet) {
+        this.projectSet = projectSet;
     }
 
     @JsonProperty("STUDY_SET")
@@ -42,7 +42,7 @@ public class Root {
         return this.studySet;
     }
 
-    public void setSTUDY_SET(STUDYSET studySet2) {
-        this.studySet = studySet2;
+    public void setSTUDY_SET(STUDYSET studySet) {
+        this.studySet = studySet;
     }
 }
