@@ -25,28 +25,28 @@ public class AssayImpl extends processImpl implements Assay
 	}
 
 	/**
-	 * direct=true always wraps r in a new AssayImpl and skips every lookup.
+	 * direct=true always wraps resource in a new AssayImpl and skips every lookup.
 	 */
-	public static Assay make(Domain d, Resource r, boolean direct)
+	public static Assay make(Domain domain, Resource resource, boolean direct)
 	{
 		// Every make method shown locks the same domain. In the lookup path, a check followed by a
-		// create cannot interleave with another make call on d.
-		synchronized(d)
+		// create cannot interleave with another make call on domain.
+		synchronized(domain)
 		{
 			Object toRet = null;
 			if(direct)
-				toRet = new AssayImpl(d, r);
+				toRet = new AssayImpl(domain, resource);
 			else
 			{
 				// Tries getObject, then getObjectFromResource, and builds a new wrapper only when
 				// both return null. Only a non-null getObject result is type-checked, and it
 				// throws if that result is not an Assay.
-				toRet = d.getObject(r, Assay.class);
+				toRet = domain.getObject(resource, Assay.class);
 				if(toRet == null)
 				{
-					toRet = d.getObjectFromResource(r, Assay.class, false);
+					toRet = domain.getObjectFromResource(resource, Assay.class, false);
 					if(toRet == null)
-						toRet = new AssayImpl(d, r);
+						toRet = new AssayImpl(domain, resource);
 				}
 			else if(!(toRet instanceof Assay))
 				throw new RuntimeException("Instance of org.oblaria.ontology.OblaRia.domain.impl.AssayImpl expected");
@@ -70,7 +70,7 @@ public class AssayImpl extends processImpl implements Assay
 	{
 		// Passes false, as do the other getters for fields that validate requires. Getters for
 		// optional fields pass true.
-		return (String) getStringLit("http://lanrolia.org/identifier", false);
+		return getStringLit("http://lanrolia.org/identifier", false);
 	}
 	
 	public void setIdentifier(String val)
@@ -85,7 +85,7 @@ public class AssayImpl extends processImpl implements Assay
 
 	public List<? extends Person> getAllContributor()
 	{
-		return (List<? extends Person>) getRefSet("http://lanrolia.org/contributor", true, Person.class);
+		return getRefSet("http://lanrolia.org/contributor", true, Person.class);
 	}
 	
 	public void addContributor(Person val)
@@ -95,7 +95,7 @@ public class AssayImpl extends processImpl implements Assay
 	
 	public String getDescription()
 	{
-		return (String) getStringLit("http://lanrolia.org/description", false);
+		return getStringLit("http://lanrolia.org/description", false);
 	}
 	
 	public void setDescription(String val)
@@ -117,7 +117,7 @@ public class AssayImpl extends processImpl implements Assay
 
 	public List<? extends String> getAllName()
 	{
-		return (List<? extends String>) getStringLitSet("http://lanrolia.org/name", true);
+		return getStringLitSet("http://lanrolia.org/name", true);
 	}
 	
 	public void addName(String val)
@@ -134,7 +134,7 @@ public class AssayImpl extends processImpl implements Assay
 
 	public List<? extends String> getAllSop()
 	{
-		return (List<? extends String>) getExternalRefSet("mixs:sop", true);
+		return getExternalRefSet("mixs:sop", true);
 	}
 	
 	public void addSop(String val)
@@ -145,7 +145,7 @@ public class AssayImpl extends processImpl implements Assay
 	public String getContentUrl()
 	{
 		// Passes true here, whereas AssetImpl passes false and requires contentUrl.
-		return (String) getExternalRef("http://lanrolia.org/contentUrl", true);
+		return getExternalRef("http://lanrolia.org/contentUrl", true);
 	}
 	
 	public void setContentUrl(String val)
@@ -160,7 +160,7 @@ public class AssayImpl extends processImpl implements Assay
 
 	public List<? extends String> getAllAdditionalType()
 	{
-		return (List<? extends String>) getExternalRefSet("http://lanrolia.org/additionalType", true);
+		return getExternalRefSet("http://lanrolia.org/additionalType", true);
 	}
 	
 	public void addAdditionalType(String val)
@@ -186,7 +186,7 @@ public class AssayImpl extends processImpl implements Assay
 
 	public List<? extends Data_sample> getAllDataset()
 	{
-		return (List<? extends Data_sample>) getRefSet("http://lanrolia.org/dataset", true, Data_sample.class);
+		return getRefSet("http://lanrolia.org/dataset", true, Data_sample.class);
 	}
 	
 	public void addDataset(Data_sample val)
@@ -196,7 +196,7 @@ public class AssayImpl extends processImpl implements Assay
 	
 	public Person getAccountablePerson()
 	{
-		return (Person) getRef("http://lanrolia.org/accountablePerson", true, Person.class);
+		return getRef("http://lanrolia.org/accountablePerson", true, Person.class);
 	}
 	
 	public void setAccountablePerson(Person val)
@@ -213,7 +213,7 @@ public class AssayImpl extends processImpl implements Assay
 
 	public List<? extends Data_sample> getAllHasPart()
 	{
-		return (List<? extends Data_sample>) getRefSet("http://oblaria.org/ontology/OblaRia#hasPart", true, Data_sample.class);
+		return getRefSet("http://oblaria.org/ontology/OblaRia#hasPart", true, Data_sample.class);
 	}
 	
 	public void addHasPart(Data_sample val)

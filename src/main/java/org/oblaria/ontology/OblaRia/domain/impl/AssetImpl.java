@@ -18,21 +18,21 @@ public class AssetImpl extends Information_entityImpl implements Asset
 		super(domain, inst);
 	}
 
-	public static Asset make(Domain d, Resource r, boolean direct)
+	public static Asset make(Domain domain, Resource resource, boolean direct)
 	{
-		synchronized(d)
+		synchronized(domain)
 		{
 			Object toRet = null;
 			if(direct)
-				toRet = new AssetImpl(d, r);
+				toRet = new AssetImpl(domain, resource);
 			else
 			{
-				toRet = d.getObject(r, Asset.class);
+				toRet = domain.getObject(resource, Asset.class);
 				if(toRet == null)
 				{
-					toRet = d.getObjectFromResource(r, Asset.class, false);
+					toRet = domain.getObjectFromResource(resource, Asset.class, false);
 					if(toRet == null)
-						toRet = new AssetImpl(d, r);
+						toRet = new AssetImpl(domain, resource);
 				}
 			else if(!(toRet instanceof Asset))
 				throw new RuntimeException("Instance of org.oblaria.ontology.OblaRia.domain.impl.AssetImpl expected");
@@ -54,7 +54,7 @@ public class AssetImpl extends Information_entityImpl implements Asset
 
 	public String getIdentifier()
 	{
-		return (String) getStringLit("http://lanrolia.org/identifier", false);
+		return getStringLit("http://lanrolia.org/identifier", false);
 	}
 	
 	public void setIdentifier(String val)
@@ -64,7 +64,7 @@ public class AssetImpl extends Information_entityImpl implements Asset
 	
 	public String getName()
 	{
-		return (String) getStringLit("http://lanrolia.org/name", true);
+		return getStringLit("http://lanrolia.org/name", true);
 	}
 	
 	public void setName(String val)
@@ -75,7 +75,7 @@ public class AssetImpl extends Information_entityImpl implements Asset
 	public String getBase64()
 	{
 		// The base64 content is stored under a pelritro.nl predicate, not a schema.org one.
-		return (String) getStringLit("http://pelritro.nl/ontology/base64", true);
+		return getStringLit("http://pelritro.nl/ontology/base64", true);
 	}
 	
 	public void setBase64(String val)
@@ -86,7 +86,7 @@ public class AssetImpl extends Information_entityImpl implements Asset
 	public String getContentUrl()
 	{
 		// Passes false, matching the contentUrl requirement in validate.
-		return (String) getExternalRef("http://lanrolia.org/contentUrl", false);
+		return getExternalRef("http://lanrolia.org/contentUrl", false);
 	}
 	
 	public void setContentUrl(String val)
@@ -96,7 +96,7 @@ public class AssetImpl extends Information_entityImpl implements Asset
 	
 	public String getSha256()
 	{
-		return (String) getStringLit("http://lanrolia.org/sha256", true);
+		return getStringLit("http://lanrolia.org/sha256", true);
 	}
 	
 	public void setSha256(String val)
@@ -122,7 +122,7 @@ public class AssetImpl extends Information_entityImpl implements Asset
 	{
 		// Read and written as a long literal. Changing this to another type means changing both
 		// getLongLit and setLongLit.
-		return (Long) getLongLit("http://lanrolia.org/contentSize", true);
+		return getLongLit("http://lanrolia.org/contentSize", true);
 	}
 	
 	public void setContentSize(Long val)

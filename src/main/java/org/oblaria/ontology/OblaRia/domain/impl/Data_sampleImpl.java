@@ -18,21 +18,21 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 		super(domain, inst);
 	}
 
-	public static Data_sample make(Domain d, Resource r, boolean direct)
+	public static Data_sample make(Domain domain, Resource resource, boolean direct)
 	{
-		synchronized(d)
+		synchronized(domain)
 		{
 			Object toRet = null;
 			if(direct)
-				toRet = new Data_sampleImpl(d, r);
+				toRet = new Data_sampleImpl(domain, resource);
 			else
 			{
-				toRet = d.getObject(r, Data_sample.class);
+				toRet = domain.getObject(resource, Data_sample.class);
 				if(toRet == null)
 				{
-					toRet = d.getObjectFromResource(r, Data_sample.class, false);
+					toRet = domain.getObjectFromResource(resource, Data_sample.class, false);
 					if(toRet == null)
-						toRet = new Data_sampleImpl(d, r);
+						toRet = new Data_sampleImpl(domain, resource);
 				}
 			else if(!(toRet instanceof Data_sample))
 				throw new RuntimeException("Instance of org.oblaria.ontology.OblaRia.domain.impl.Data_sampleImpl expected");
@@ -55,7 +55,7 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 
 	public String getIdentifier()
 	{
-		return (String) getStringLit("http://lanrolia.org/identifier", false);
+		return getStringLit("http://lanrolia.org/identifier", false);
 	}
 	
 	public void setIdentifier(String val)
@@ -65,7 +65,7 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 	
 	public String getName()
 	{
-		return (String) getStringLit("http://lanrolia.org/name", true);
+		return getStringLit("http://lanrolia.org/name", true);
 	}
 	
 	public void setName(String val)
@@ -75,7 +75,7 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 	
 	public String getBase64()
 	{
-		return (String) getStringLit("http://pelritro.nl/ontology/base64", true);
+		return getStringLit("http://pelritro.nl/ontology/base64", true);
 	}
 	
 	public void setBase64(String val)
@@ -86,7 +86,7 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 	public String getContentUrl()
 	{
 		// Passes false, matching the contentUrl requirement in validate.
-		return (String) getExternalRef("http://lanrolia.org/contentUrl", false);
+		return getExternalRef("http://lanrolia.org/contentUrl", false);
 	}
 	
 	public void setContentUrl(String val)
@@ -96,7 +96,7 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 	
 	public String getSha256()
 	{
-		return (String) getStringLit("http://lanrolia.org/sha256", true);
+		return getStringLit("http://lanrolia.org/sha256", true);
 	}
 	
 	public void setSha256(String val)
@@ -117,7 +117,7 @@ public class Data_sampleImpl extends AssetImpl implements Data_sample
 	
 	public Long getContentSize()
 	{
-		return (Long) getLongLit("http://lanrolia.org/contentSize", true);
+		return getLongLit("http://lanrolia.org/contentSize", true);
 	}
 	
 	public void setContentSize(Long val)

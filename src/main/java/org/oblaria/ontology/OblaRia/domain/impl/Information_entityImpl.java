@@ -19,21 +19,21 @@ public class Information_entityImpl extends OWLThingImpl implements Information_
 		super(domain, inst);
 	}
 
-	public static Information_entity make(Domain d, Resource r, boolean direct)
+	public static Information_entity make(Domain domain, Resource resource, boolean direct)
 	{
-		synchronized(d)
+		synchronized(domain)
 		{
 			Object toRet = null;
 			if(direct)
-				toRet = new Information_entityImpl(d, r);
+				toRet = new Information_entityImpl(domain, resource);
 			else
 			{
-				toRet = d.getObject(r, Information_entity.class);
+				toRet = domain.getObject(resource, Information_entity.class);
 				if(toRet == null)
 				{
-					toRet = d.getObjectFromResource(r, Information_entity.class, false);
+					toRet = domain.getObjectFromResource(resource, Information_entity.class, false);
 					if(toRet == null)
-						toRet = new Information_entityImpl(d, r);
+						toRet = new Information_entityImpl(domain, resource);
 				}
 			else if(!(toRet instanceof Information_entity))
 				throw new RuntimeException("Instance of org.oblaria.ontology.OblaRia.domain.impl.Information_entityImpl expected");
@@ -53,7 +53,7 @@ public class Information_entityImpl extends OWLThingImpl implements Information_
 
 	public String getLogicalPath()
 	{
-		return (String) getExternalRef("fair:logicalPath", true);
+		return getExternalRef("fair:logicalPath", true);
 	}
 
 	public void setLogicalPath(String val)

@@ -28,21 +28,21 @@ public class InvestigationImpl extends processImpl implements Investigation
 	 * then getObjectFromResource, then a new InvestigationImpl. A non-Investigation from getObject
 	 * throws.
 	 */
-	public static Investigation make(Domain d, Resource r, boolean direct)
+	public static Investigation make(Domain domain, Resource resource, boolean direct)
 	{
-		synchronized(d)
+		synchronized(domain)
 		{
 			Object toRet = null;
 			if(direct)
-				toRet = new InvestigationImpl(d, r);
+				toRet = new InvestigationImpl(domain, resource);
 			else
 			{
-				toRet = d.getObject(r, Investigation.class);
+				toRet = domain.getObject(resource, Investigation.class);
 				if(toRet == null)
 				{
-					toRet = d.getObjectFromResource(r, Investigation.class, false);
+					toRet = domain.getObjectFromResource(resource, Investigation.class, false);
 					if(toRet == null)
-						toRet = new InvestigationImpl(d, r);
+						toRet = new InvestigationImpl(domain, resource);
 				}
 			else if(!(toRet instanceof Investigation))
 				throw new RuntimeException("Instance of org.oblaria.ontology.OblaRia.domain.impl.InvestigationImpl expected");
@@ -66,7 +66,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 
 	public String getIdentifier()
 	{
-		return (String) getStringLit("http://lanrolia.org/identifier", false);
+		return getStringLit("http://lanrolia.org/identifier", false);
 	}
 	
 	public void setIdentifier(String val)
@@ -77,7 +77,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 	public String getTitle()
 	{
 		// Passes false, in line with title being required by validate.
-		return (String) getStringLit("http://lanrolia.org/title", false);
+		return getStringLit("http://lanrolia.org/title", false);
 	}
 	
 	public void setTitle(String val)
@@ -92,7 +92,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 
 	public List<? extends Person> getAllContributor()
 	{
-		return (List<? extends Person>) getRefSet("http://lanrolia.org/contributor", true, Person.class);
+		return getRefSet("http://lanrolia.org/contributor", true, Person.class);
 	}
 	
 	public void addContributor(Person val)
@@ -102,7 +102,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 	
 	public String getDescription()
 	{
-		return (String) getStringLit("http://lanrolia.org/description", false);
+		return getStringLit("http://lanrolia.org/description", false);
 	}
 	
 	public void setDescription(String val)
@@ -123,7 +123,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 	public String getContentUrl()
 	{
 		// contentUrl is optional here (true) and is not checked in validate.
-		return (String) getExternalRef("http://lanrolia.org/contentUrl", true);
+		return getExternalRef("http://lanrolia.org/contentUrl", true);
 	}
 	
 	public void setContentUrl(String val)
@@ -138,7 +138,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 
 	public List<? extends Data_sample> getAllDataset()
 	{
-		return (List<? extends Data_sample>) getRefSet("http://lanrolia.org/dataset", true, Data_sample.class);
+		return getRefSet("http://lanrolia.org/dataset", true, Data_sample.class);
 	}
 	
 	public void addDataset(Data_sample val)
@@ -148,7 +148,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 	
 	public Person getAccountablePerson()
 	{
-		return (Person) getRef("http://lanrolia.org/accountablePerson", true, Person.class);
+		return getRef("http://lanrolia.org/accountablePerson", true, Person.class);
 	}
 	
 	public void setAccountablePerson(Person val)
@@ -164,7 +164,7 @@ public class InvestigationImpl extends processImpl implements Investigation
 	public List<? extends Study> getAllHasPart()
 	{
 		// The list is resolved with Study.class, so hasPart targets come back typed as Study.
-		return (List<? extends Study>) getRefSet("http://oblaria.org/ontology/OblaRia#hasPart", true, Study.class);
+		return getRefSet("http://oblaria.org/ontology/OblaRia#hasPart", true, Study.class);
 	}
 	
 	public void addHasPart(Study val)

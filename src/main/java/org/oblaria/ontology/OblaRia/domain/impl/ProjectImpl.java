@@ -141,7 +141,7 @@ Range: Person	Cardinality: 0..1	Inverse property:	Defined in contanct_person
 	{
 		// This property is a prefixed name, not a full IRI. The getter and setter must use the
 		// identical string, or they address different properties.
-		return (Person) this.getRef("base:contactPerson", true, Person .class);
+		return this.getRef("base:contactPerson", true, Person .class);
 	}
 
 	public void setContactPerson(Person val)

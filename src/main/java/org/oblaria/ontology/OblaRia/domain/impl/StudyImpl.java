@@ -216,7 +216,7 @@ Range: Person	Cardinality: 0..1	Inverse property:	Defined in schema.org/accounta
 
 	public Person getAccountablePerson()
 	{
-		return (Person) this.getRef("http://lanrolia.org/accountablePerson", true, Person .class);
+		return this.getRef("http://lanrolia.org/accountablePerson", true, Person .class);
 	}
 
 	public void setAccountablePerson(Person val)

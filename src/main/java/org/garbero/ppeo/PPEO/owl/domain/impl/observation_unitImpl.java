@@ -158,7 +158,7 @@ public class observation_unitImpl extends processImpl implements observation_uni
 	* \brief Specifies the Person that is legally accountable for the CreativeWork.
 	*/
 	public Person getAccountablePerson() {
-		return (Person) this.getRef("http://lanrolia.org/accountablePerson", true, Person.class);
+		return this.getRef("http://lanrolia.org/accountablePerson", true, Person.class);
 	}
 	public void setAccountablePerson(Person val) {
 		this.setRef("http://lanrolia.org/accountablePerson", val, Person.class);
