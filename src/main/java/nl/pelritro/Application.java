@@ -5,9 +5,7 @@ import com.vaadin.flow.component.page.AppShellConfigurator;
 import com.vaadin.flow.component.page.Inline;
 import com.vaadin.flow.component.page.Push;
 import com.vaadin.flow.server.AppShellSettings;
-import com.vaadin.flow.server.RequestHandler;
 import com.vaadin.flow.server.ServiceInitEvent;
-import com.vaadin.flow.server.SessionInitListener;
 import com.vaadin.flow.server.VaadinServiceInitListener;
 import com.vaadin.flow.shared.ui.Transport;
 import com.vaadin.flow.theme.Theme;
@@ -17,7 +15,6 @@ import jakarta.servlet.http.HttpServletRequest;
 
 import java.awt.Desktop;
 import java.io.File;
-import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.URI;
 import java.nio.file.StandardCopyOption;
@@ -152,11 +149,9 @@ public class Application implements AppShellConfigurator, EnvironmentAware, Appl
 		// Add a session initialization listener to detect localhost connections
 		boolean isDocker = System.getenv("DOCKER_CONTAINER") != null
 				|| new File("/.dockerenv").exists();
-		// The listener and handler are cast to Serializable because they are kept in the session,
-		// which Vaadin may serialize.
-		event.getSource().addSessionInitListener((SessionInitListener & Serializable) sessionInitEvent -> {
+		event.getSource().addSessionInitListener(sessionInitEvent -> {
 			logger.info("New session initialized");
-			sessionInitEvent.getSession().addRequestHandler((RequestHandler & Serializable) (session, request, response) -> {
+			sessionInitEvent.getSession().addRequestHandler((session, request, response) -> {
 				if (request instanceof HttpServletRequest httpRequest) {
 					String serverName = httpRequest.getServerName();
 					synchronized (Application.class) {

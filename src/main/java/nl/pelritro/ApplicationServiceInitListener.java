@@ -1,10 +1,7 @@
 package nl.pelritro;
 
 import com.vaadin.flow.server.ServiceInitEvent;
-import com.vaadin.flow.server.SessionInitListener;
 import com.vaadin.flow.server.VaadinServiceInitListener;
-
-import java.io.Serializable;
 
 import org.springframework.stereotype.Component;
 
@@ -12,7 +9,7 @@ import org.springframework.stereotype.Component;
 public class ApplicationServiceInitListener implements VaadinServiceInitListener {
     @Override
     public void serviceInit(ServiceInitEvent event) {
-        event.getSource().addSessionInitListener((SessionInitListener &Serializable) initEvent -> {
+        event.getSource().addSessionInitListener(initEvent -> {
             // Every new session starts with no stored credentials.
             initEvent.getSession().setAttribute("credentials", null);
         });

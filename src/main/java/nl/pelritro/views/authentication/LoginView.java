@@ -77,7 +77,7 @@ public class LoginView extends Div {
         add(form, login);
     }
 
-    private static String value(String text) {
+    private static String emptyToNull(String text) {
         return text == null || text.isEmpty() ? null : text;
     }
 
@@ -91,12 +91,12 @@ public class LoginView extends Div {
         if (CREDENTIALS_FILE.exists()) {
             credentials.setUsingIrodsConnection();
         }
-        credentials.setHost(value(host.getValue()));
+        credentials.setHost(emptyToNull(host.getValue()));
         credentials.setPort(port.getValue() == null ? -1 : port.getValue());
-        credentials.setZone(value(zone.getValue()));
-        credentials.setUsername(value(username.getValue()));
+        credentials.setZone(emptyToNull(zone.getValue()));
+        credentials.setUsername(emptyToNull(username.getValue()));
         if (!password.isEmpty() || !CREDENTIALS_FILE.exists()) {
-            credentials.setPassword(value(password.getValue()));
+            credentials.setPassword(emptyToNull(password.getValue()));
         }
         credentials.setSslNegotiationPolicy(sslNegotiationPolicy.getValue());
         credentials.setAuthenticationScheme(authenticationScheme.getValue());

@@ -1,7 +1,5 @@
 package nl.pelritro.views.help;
 
-import com.vaadin.flow.component.AbstractField;
-import com.vaadin.flow.component.HasValue;
 import com.vaadin.flow.component.Html;
 import com.vaadin.flow.component.Unit;
 import com.vaadin.flow.component.dependency.CssImport;
@@ -12,16 +10,12 @@ import com.vaadin.flow.component.orderedlayout.FlexComponent;
 import com.vaadin.flow.component.orderedlayout.VerticalLayout;
 import com.vaadin.flow.component.textfield.TextField;
 import com.vaadin.flow.data.provider.ListDataProvider;
-import com.vaadin.flow.data.selection.SelectionListener;
 import com.vaadin.flow.data.value.ValueChangeMode;
-import com.vaadin.flow.function.SerializablePredicate;
-import com.vaadin.flow.function.ValueProvider;
 import com.vaadin.flow.router.BeforeEnterEvent;
 import com.vaadin.flow.router.BeforeEnterObserver;
 import com.vaadin.flow.router.PageTitle;
 import com.vaadin.flow.router.Route;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -59,13 +53,13 @@ public class TermsView extends Div implements BeforeEnterObserver {
 
         Grid.Column<Metadata> levelColumn = grid.addColumn(Metadata::getLevel);
         Grid.Column<Metadata> packageNameColumn = grid.addColumn(Metadata::getPackageName);
-        Grid.Column<Metadata> labelColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getLabel()).setHeader("Label");
+        Grid.Column<Metadata> labelColumn = grid.addColumn(item -> item.getTerm().getLabel()).setHeader("Label");
         // Only the first example is shown, and a term with no examples shows an empty cell. The
         // example filter and the detail panel use the same rule.
-        Grid.Column<Metadata> exampleColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getExamples().isEmpty() ? "" : item.getTerm().getExamples().get(0)).setHeader("Example");
+        Grid.Column<Metadata> exampleColumn = grid.addColumn(item -> item.getTerm().getExamples().isEmpty() ? "" : item.getTerm().getExamples().get(0)).setHeader("Example");
 
-        Grid.Column<Metadata> descriptionColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getDefinition());
-        Grid.Column<Metadata> patternColumn = grid.addColumn((ValueProvider<Metadata, String>) item -> item.getTerm().getSyntax());
+        Grid.Column<Metadata> descriptionColumn = grid.addColumn(item -> item.getTerm().getDefinition());
+        Grid.Column<Metadata> patternColumn = grid.addColumn(item -> item.getTerm().getSyntax());
 
         List<Metadata> metadataList = new ArrayList<>();
         // The level key is written onto the metadata objects themselves so the level column and
@@ -88,9 +82,9 @@ public class TermsView extends Div implements BeforeEnterObserver {
         // Each value change adds another filter rather than replacing one. Every predicate reads
         // its field's current value when evaluated, so the copies agree, and a row must match all
         // six fields. An empty field matches any non-null value.
-        sheetField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
-                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
-                        .containsIgnoreCase(file.getLevel(),
+        sheetField.addValueChangeListener(event -> dataProvider.addFilter(
+                metadata -> StringUtils
+                        .containsIgnoreCase(metadata.getLevel(),
                                 sheetField.getValue())));
         sheetField.setValueChangeMode(ValueChangeMode.EAGER);
         filterRow.getCell(levelColumn).setComponent(sheetField);
@@ -98,9 +92,9 @@ public class TermsView extends Div implements BeforeEnterObserver {
         sheetField.setPlaceholder("Filter sheet name");
 
         TextField labelField = new TextField();
-        labelField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
-                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
-                        .containsIgnoreCase(file.getTerm().getLabel(),
+        labelField.addValueChangeListener(event -> dataProvider.addFilter(
+                metadata -> StringUtils
+                        .containsIgnoreCase(metadata.getTerm().getLabel(),
                                 labelField.getValue())));
         labelField.setValueChangeMode(ValueChangeMode.EAGER);
         filterRow.getCell(labelColumn).setComponent(labelField);
@@ -108,9 +102,9 @@ public class TermsView extends Div implements BeforeEnterObserver {
         labelField.setPlaceholder("Filter field name");
 
         TextField packageField = new TextField();
-        packageField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
-                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
-                        .containsIgnoreCase(file.getPackageName(),
+        packageField.addValueChangeListener(event -> dataProvider.addFilter(
+                metadata -> StringUtils
+                        .containsIgnoreCase(metadata.getPackageName(),
                                 packageField.getValue())));
         packageField.setValueChangeMode(ValueChangeMode.EAGER);
         filterRow.getCell(packageNameColumn).setComponent(packageField);
@@ -118,9 +112,9 @@ public class TermsView extends Div implements BeforeEnterObserver {
         packageField.setPlaceholder("Filter package name");
 
         TextField exampleField = new TextField();
-        exampleField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
-                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
-                        .containsIgnoreCase(file.getTerm().getExamples().isEmpty() ? "" : file.getTerm().getExamples().get(0),
+        exampleField.addValueChangeListener(event -> dataProvider.addFilter(
+                metadata -> StringUtils
+                        .containsIgnoreCase(metadata.getTerm().getExamples().isEmpty() ? "" : metadata.getTerm().getExamples().get(0),
                                 exampleField.getValue())));
         exampleField.setValueChangeMode(ValueChangeMode.EAGER);
         filterRow.getCell(exampleColumn).setComponent(exampleField);
@@ -128,9 +122,9 @@ public class TermsView extends Div implements BeforeEnterObserver {
         exampleField.setPlaceholder("Filter example");
 
         TextField descriptionField = new TextField();
-        descriptionField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
-                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
-                        .containsIgnoreCase(file.getTerm().getDefinition(),
+        descriptionField.addValueChangeListener(event -> dataProvider.addFilter(
+                metadata -> StringUtils
+                        .containsIgnoreCase(metadata.getTerm().getDefinition(),
                                 descriptionField.getValue())));
         descriptionField.setValueChangeMode(ValueChangeMode.EAGER);
         filterRow.getCell(descriptionColumn).setComponent(descriptionField);
@@ -140,9 +134,9 @@ public class TermsView extends Div implements BeforeEnterObserver {
         TextField regexField = new TextField();
         // Compares against the pattern's source text, not against whether a value matches the
         // pattern.
-        regexField.addValueChangeListener((HasValue.ValueChangeListener<AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter(
-                (SerializablePredicate<Metadata> & Serializable) file -> StringUtils
-                        .containsIgnoreCase(file.getTerm().getSyntax(),
+        regexField.addValueChangeListener(event -> dataProvider.addFilter(
+                metadata -> StringUtils
+                        .containsIgnoreCase(metadata.getTerm().getSyntax(),
                                 regexField.getValue())));
         regexField.setValueChangeMode(ValueChangeMode.EAGER);
         filterRow.getCell(patternColumn).setComponent(regexField);
@@ -157,7 +151,7 @@ public class TermsView extends Div implements BeforeEnterObserver {
         // Loaded once per view. Each selection starts again from its unmodified inner HTML, so
         // placeholders are filled afresh every time.
         Html rawdocContent = WebGeneric.getTextFromResource("views/terms.html");
-        grid.addSelectionListener((SelectionListener<Grid<Metadata>, Metadata> & Serializable) clicked -> {
+        grid.addSelectionListener(clicked -> {
             // When nothing is selected, the hint text is restored.
             if (grid.getSelectedItems().isEmpty()) {
                 bottomPanel.removeAll();

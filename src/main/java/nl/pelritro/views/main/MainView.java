@@ -1,8 +1,6 @@
 package nl.pelritro.views.main;
 
-import com.vaadin.flow.component.ClickEvent;
 import com.vaadin.flow.component.Component;
-import com.vaadin.flow.component.ComponentEventListener;
 import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.applayout.AppLayout;
 import com.vaadin.flow.component.applayout.DrawerToggle;
@@ -20,7 +18,6 @@ import com.vaadin.flow.component.orderedlayout.VerticalLayout;
 import com.vaadin.flow.component.tabs.Tab;
 import com.vaadin.flow.component.tabs.Tabs;
 import com.vaadin.flow.component.tabs.TabsVariant;
-import com.vaadin.flow.function.SerializableConsumer;
 import com.vaadin.flow.router.AfterNavigationEvent;
 import com.vaadin.flow.router.AfterNavigationObserver;
 import com.vaadin.flow.router.PageTitle;
@@ -29,7 +26,6 @@ import com.vaadin.flow.server.VaadinSession;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.nio.file.Files;
 import java.time.Year;
 import java.util.Base64;
@@ -104,14 +100,14 @@ public class MainView extends AppLayout implements AfterNavigationObserver {
 
         // Apply the system theme preference
         themeToggle.getElement().executeJs("return window.matchMedia('(prefers-color-scheme: dark)').matches")
-                .then(Boolean.class, (Serializable & SerializableConsumer<Boolean>) prefersDark -> {
+                .then(Boolean.class, prefersDark -> {
                     isDarkMode.set(prefersDark);
                     setTheme(prefersDark);
                     updateThemeButton(themeToggle, sunIcon, moonIcon, prefersDark);
                 });
 
         // Add click listener
-        themeToggle.addClickListener((Serializable & ComponentEventListener<ClickEvent<Button>>) event -> {
+        themeToggle.addClickListener(event -> {
             boolean newDarkMode = !isDarkMode.get();
             isDarkMode.set(newDarkMode);
             setTheme(newDarkMode);
@@ -332,8 +328,8 @@ public class MainView extends AppLayout implements AfterNavigationObserver {
     public void afterNavigation(AfterNavigationEvent event) {
         // Each menu tab is matched to the current view by the class stored in createTab. If no tab
         // matches, for example when the view has no menu entry, the selection is left unchanged.
-        // OrganiseView can be added at line 270 or line 277, but the credentials checks keep it
-        // from being added twice.
+        // OrganiseView can be added as the local or the iRODS Organise tab, but the credentials
+        // checks keep it from being added twice.
         getTabForComponent(getContent()).ifPresent(menu::setSelectedTab);
         viewTitle.setText(getCurrentPageTitle());
     }

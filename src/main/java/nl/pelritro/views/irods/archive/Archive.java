@@ -1,8 +1,5 @@
 package nl.pelritro.views.irods.archive;
 
-import com.vaadin.flow.component.AbstractField;
-import com.vaadin.flow.component.ComponentEventListener;
-import com.vaadin.flow.component.HasValue;
 import com.vaadin.flow.component.Text;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
@@ -19,13 +16,10 @@ import com.vaadin.flow.component.orderedlayout.HorizontalLayout;
 import com.vaadin.flow.component.textfield.TextField;
 import com.vaadin.flow.data.provider.ListDataProvider;
 import com.vaadin.flow.data.value.ValueChangeMode;
-import com.vaadin.flow.function.SerializablePredicate;
 import com.vaadin.flow.router.PageTitle;
 import com.vaadin.flow.router.Route;
-import com.vaadin.flow.server.Command;
 import com.vaadin.flow.server.VaadinSession;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -101,7 +95,7 @@ public class Archive extends Div {
 
             var path = new TextField();
             Pattern[] pathPattern = {Pattern.compile(".*")};
-            path.addValueChangeListener((HasValue.ValueChangeListener<? super AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> {
+            path.addValueChangeListener(event -> {
                 try {
                     // Compiling first rejects a half-typed pattern such as "[" here, so no filter
                     // is installed that would throw while the grid evaluates rows.
@@ -109,7 +103,7 @@ public class Archive extends Div {
                     // The value is wrapped in ".*" because matches() needs the whole path to
                     // match, so "raw" selects "/zone/home/raw/x.fastq". The listener reads the
                     // dataProvider field, so after a search it filters the new provider.
-                    dataProvider.addFilter((SerializablePredicate<File> & Serializable) file -> pathPattern[0].matcher(file.getPath()).matches());
+                    dataProvider.addFilter(file -> pathPattern[0].matcher(file.getPath()).matches());
                 } catch (PatternSyntaxException ignored) {
                     // Ignore invalid regex
                 }
@@ -120,20 +114,20 @@ public class Archive extends Div {
             path.setPlaceholder("Regex Filter");
 
             var resource = new TextField();
-            resource.addValueChangeListener((HasValue.ValueChangeListener<? super AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter((SerializablePredicate<File> & Serializable) file -> StringUtils.containsIgnoreCase(file.getResource(), resource.getValue())));
+            resource.addValueChangeListener(event -> dataProvider.addFilter(file -> StringUtils.containsIgnoreCase(file.getResource(), resource.getValue())));
             resource.setValueChangeMode(ValueChangeMode.EAGER);
             filterRow.getCell(resourceColumn).setComponent(resource);
             resource.setSizeFull();
             resource.setPlaceholder("Filter");
 
             var storage = new TextField();
-            storage.addValueChangeListener((HasValue.ValueChangeListener<? super AbstractField.ComponentValueChangeEvent<TextField, String>>) event -> dataProvider.addFilter((SerializablePredicate<File> & Serializable) file -> StringUtils.containsIgnoreCase(file.getStorage(), storage.getValue())));
+            storage.addValueChangeListener(event -> dataProvider.addFilter(file -> StringUtils.containsIgnoreCase(file.getStorage(), storage.getValue())));
             storage.setValueChangeMode(ValueChangeMode.EAGER);
             filterRow.getCell(storageColumn).setComponent(storage);
             storage.setSizeFull();
             storage.setPlaceholder("Filter");
 
-            button.addClickListener((ComponentEventListener & Serializable) event -> {
+            button.addClickListener(event -> {
                 var notification = new Notification();
                 notification.setPosition(Notification.Position.MIDDLE);
                 notification.addThemeVariants(NotificationVariant.LUMO_CONTRAST);
@@ -151,7 +145,7 @@ public class Archive extends Div {
                     ArrayList<File> filesBySize = Data.getFilesBySize(credentials, textField.getValue());
                     // Components are changed from the background thread, so this must run under
                     // the UI session lock that access provides.
-                    ui.access((Command & Serializable) () -> {
+                    ui.access(() -> {
                         if (!notification.isOpened()) return;
                         // The provider is replaced, not refilled, so filters added to the earlier
                         // provider do not carry over until a filter field changes again.
@@ -162,7 +156,7 @@ public class Archive extends Div {
                     });
 
                 });
-                closeButton.addClickListener((ComponentEventListener & Serializable) buttonClickEvent -> {
+                closeButton.addClickListener(buttonClickEvent -> {
                     notification.close();
                     //Stop thread if running
                     thread.interrupt();
@@ -173,7 +167,7 @@ public class Archive extends Div {
 
             // Multi selection supplies the set that the archive buttons send.
             grid.setSelectionMode(Grid.SelectionMode.MULTI);
-            grid.asMultiSelect().addValueChangeListener((HasValue.ValueChangeListener<? super AbstractField.ComponentValueChangeEvent<Grid<File>, Set<File>>>) event -> Notification.show(
+            grid.asMultiSelect().addValueChangeListener(event -> Notification.show(
                     "Selected " + grid.getSelectedItems().size()));
 
             add(grid);
@@ -181,14 +175,14 @@ public class Archive extends Div {
             HorizontalLayout buttonArchiveLayout = new HorizontalLayout();
             // One button per tag, each bound to that tag's metadata field.
             credentials.getIrodsStorage().getTags().forEach((tag, metadataField) -> {
-                Button buttonArchive = new Button(tag, (ComponentEventListener & Serializable) event -> sendTo(credentials, grid.getSelectedItems(), metadataField));
+                Button buttonArchive = new Button(tag, event -> sendTo(credentials, grid.getSelectedItems(), metadataField));
                 buttonArchiveLayout.add(buttonArchive);
             });
             add(buttonArchiveLayout);
         } else {
             add(new NativeLabel("To use this you need to login first..."));
             // Redirect to the login view
-            Button loginButton = new Button("Login", (ComponentEventListener & Serializable) event -> UI.getCurrent().navigate("login"));
+            Button loginButton = new Button("Login", event -> UI.getCurrent().navigate("login"));
             add(loginButton);
             // Clicking on both server and client triggers the navigation to the login view without
             // user action.

@@ -182,8 +182,8 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                             bulkButton.setEnabled(false);
                         }
                     });
-                    bulkLog.addValueChangeListener(listener -> {
-                        System.err.print("\r" + listener.getValue());
+                    bulkLog.addValueChangeListener(change -> {
+                        System.err.print("\r" + change.getValue());
                     });
                     uploadTab.add(upload, bulkButton, bulkPath, bulkLog);
                     bulkButton.setVisible(true);
@@ -280,7 +280,7 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                     pathBar.setValue("/");
                 }
                 getContent(credentials, pathBar.getValue());
-                filesAndFolders.forEach(x -> System.err.println(x.getName()));
+                filesAndFolders.forEach(item -> System.err.println(item.getName()));
                 browserGrid.getDataProvider().refreshAll();
                 browserGrid.setItems(filesAndFolders);
 
@@ -299,10 +299,10 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                     buttonDeleteMetadata.setEnabled(false);
                     buttonModifyMetadata.setEnabled(false);
                 } else {
-                    AVU item = event.getItem();
-                    attribute.setValue(item.getAttribute());
-                    value.setValue(item.getValue());
-                    unit.setValue(item.getUnit());
+                    AVU avu = event.getItem();
+                    attribute.setValue(avu.getAttribute());
+                    value.setValue(avu.getValue());
+                    unit.setValue(avu.getUnit());
                     buttonDeleteMetadata.setEnabled(true);
                     buttonModifyMetadata.setEnabled(true);
                 }
@@ -511,8 +511,8 @@ public class BrowserView extends Div implements BeforeLeaveObserver {
                 checkbox.addValueChangeListener(event -> {
                     item.setSelected(event.getValue() && !item.getType().equals(Item.Type.FOLDER));
                     if (item.getName().equals("...")) {
-                        checkboxes.forEach(checkbox1 -> {
-                                    checkbox1.setValue(event.getValue());
+                        checkboxes.forEach(rowCheckbox -> {
+                                    rowCheckbox.setValue(event.getValue());
                                 }
                         );
                     }

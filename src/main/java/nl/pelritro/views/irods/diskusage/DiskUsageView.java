@@ -1,6 +1,5 @@
 package nl.pelritro.views.irods.diskusage;
 
-import com.vaadin.flow.component.ComponentEventListener;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.dependency.CssImport;
@@ -11,7 +10,6 @@ import com.vaadin.flow.router.PageTitle;
 import com.vaadin.flow.router.Route;
 import com.vaadin.flow.server.VaadinSession;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import nl.pelritro.backend.Generic;
@@ -62,7 +60,7 @@ public class DiskUsageView extends Div {
         } else {
             add(new NativeLabel("To use this you need to login first..."));
             // Redirect to the login view
-            Button loginButton = new Button("Login", (ComponentEventListener & Serializable) event -> UI.getCurrent().navigate("login"));
+            Button loginButton = new Button("Login", event -> UI.getCurrent().navigate("login"));
             add(loginButton);
             loginButton.click();
             loginButton.clickInClient();

@@ -1,6 +1,5 @@
 package nl.pelritro.views.irods.organise;
 
-import com.vaadin.flow.component.ComponentEventListener;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.dependency.CssImport;
@@ -16,7 +15,6 @@ import com.vaadin.flow.router.PageTitle;
 import com.vaadin.flow.router.Route;
 import com.vaadin.flow.server.VaadinSession;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +54,7 @@ public class OrganiseView extends Div {
             logArea.setWidthFull();
             logArea.setReadOnly(true);
             Button metadataButton = new Button("Find metadata files");
-            metadataButton.addClickListener((ComponentEventListener & Serializable) event -> {
+            metadataButton.addClickListener(event -> {
                 logArea.clear();
                 metadataGrid.setItems(new ArrayList<>());
                 // The search reports to the grid and log through the UI while it runs
@@ -84,7 +82,7 @@ public class OrganiseView extends Div {
             filesGrid.addColumn(Map.Entry::getKey).setHeader("File name").setSortable(true);
             filesGrid.addColumn(entry -> entry.getValue().stream().map(java.io.File::getPath).collect(Collectors.joining(", ")))
                     .setHeader("Found at").setAutoWidth(true);
-            searchButton.addClickListener((ComponentEventListener & Serializable) event -> {
+            searchButton.addClickListener(event -> {
                 try {
                     HashMap<String, ArrayList<java.io.File>> files = Data.SearchFile(irods ? credentials : null, pattern.getValue(), root.getValue());
                     filesGrid.setItems(new ArrayList<>(files.entrySet()));
@@ -97,7 +95,7 @@ public class OrganiseView extends Div {
         } else {
             add(new NativeLabel("To use this you need to login first..."));
             // Redirect to the login view
-            Button loginButton = new Button("Login", (ComponentEventListener & Serializable) event -> UI.getCurrent().navigate("login"));
+            Button loginButton = new Button("Login", event -> UI.getCurrent().navigate("login"));
             add(loginButton);
             loginButton.click();
             loginButton.clickInClient();
