@@ -29,6 +29,7 @@ import org.irods.irods4j.high_level.administration.IRODSUsers;
 import org.irods.irods4j.high_level.connection.IRODSConnection;
 import org.irods.irods4j.high_level.connection.QualifiedUsername;
 import org.irods.irods4j.low_level.api.IRODSApi;
+import org.irods.irods4j.low_level.api.IRODSErrorCodes;
 import org.irods.irods4j.low_level.api.IRODSException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -226,12 +227,12 @@ public class Credentials {
 
 	private static String friendlyIrodsMessage(IRODSException e) {
 		return switch (e.getErrorCode()) {
-			case -826000 -> "Invalid credentials";
-			case -828000 -> "Unknown zone";
-			case -827000 -> "Unknown user";
-			case -993000 -> "Invalid password or token (PAM authentication failed)";
-			case -992000 -> "PAM authentication not supported by the server";
-			case -991000 -> "PAM authentication not supported by this client";
+			case IRODSErrorCodes.CAT_INVALID_AUTHENTICATION -> "Invalid credentials";
+			case IRODSErrorCodes.CAT_INVALID_ZONE -> "Unknown zone";
+			case IRODSErrorCodes.CAT_INVALID_USER -> "Unknown user";
+			case IRODSErrorCodes.PAM_AUTH_PASSWORD_FAILED -> "Invalid password or token (PAM authentication failed)";
+			case IRODSErrorCodes.PAM_AUTH_NOT_BUILT_INTO_SERVER -> "PAM authentication not supported by the server";
+			case IRODSErrorCodes.PAM_AUTH_NOT_BUILT_INTO_CLIENT -> "PAM authentication not supported by this client";
 			default -> "Authentication failed: " + e.getMessage();
 		};
 	}

@@ -15,6 +15,7 @@ import org.apache.logging.log4j.Logger;
 import org.irods.irods4j.high_level.catalog.IRODSQuery;
 import org.irods.irods4j.high_level.metadata.IRODSMetadata;
 import org.irods.irods4j.high_level.vfs.IRODSFilesystem;
+import org.irods.irods4j.low_level.api.GenQuery1Columns;
 import org.irods.irods4j.low_level.api.GenQuery1SortOptions;
 import org.irods.irods4j.low_level.api.IRODSApi;
 
@@ -52,11 +53,11 @@ public class Browser {
                 File f = new File(item.getPath());
 
                 var args = new IRODSQuery.GenQuery1QueryArgs();
-                args.addColumnToSelectClause(600); // data object attribute name
-                args.addColumnToSelectClause(601); // data object attribute value
-                args.addColumnToSelectClause(602); // data object attribute units
-                args.addConditionToWhereClause(501, "= '" + f.getParent() + "'"); // collection name
-                args.addConditionToWhereClause(403, "= '" + f.getName() + "'"); // data object name
+                args.addColumnToSelectClause(GenQuery1Columns.COL_META_DATA_ATTR_NAME); // data object attribute name
+                args.addColumnToSelectClause(GenQuery1Columns.COL_META_DATA_ATTR_VALUE); // data object attribute value
+                args.addColumnToSelectClause(GenQuery1Columns.COL_META_DATA_ATTR_UNITS); // data object attribute units
+                args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "= '" + f.getParent() + "'"); // collection name
+                args.addConditionToWhereClause(GenQuery1Columns.COL_DATA_NAME, "= '" + f.getName() + "'"); // data object name
                 args.setMaxRowsPerPage(999999);
 
                 IRODSQuery.executeGenQuery1(conn, args, row -> {
@@ -137,20 +138,20 @@ public class Browser {
         try {
             IRODSApi.RcComm conn = credentials.getRcComm();
             var args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(501); // collection name
-            args.addColumnToSelectClause(403, GenQuery1SortOptions.ORDER_BY); // data object name
-            args.addColumnToSelectClause(407); // data size
-            args.addColumnToSelectClause(420); // data modify time
-            args.addConditionToWhereClause(501, "= '" + irodsPath + "'");
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME); // collection name
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME, GenQuery1SortOptions.ORDER_BY); // data object name
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE); // data size
+            args.addColumnToSelectClause(GenQuery1Columns.COL_D_MODIFY_TIME); // data modify time
+            args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "= '" + irodsPath + "'");
             args.setMaxRowsPerPage(999999);
 
             IRODSQuery.executeGenQuery1(conn, args, row -> {
                 String path = row.get(0);
                 String name = row.get(1);
                 long size = Long.parseLong(row.get(2));
-                long modd = Long.parseLong(row.get(3));
+                long modified = Long.parseLong(row.get(3));
 
-                Item item = new Item(name, modd, Generic.humanReadableByteCountBin(size), Item.Type.FILE, path + "/" + name);
+                Item item = new Item(name, modified, Generic.humanReadableByteCountBin(size), Item.Type.FILE, path + "/" + name);
                 item.setTrash(true);
                 item.setInfo(true);
                 item.setDownload(true);
@@ -177,9 +178,9 @@ public class Browser {
         try {
             IRODSApi.RcComm conn = credentials.getRcComm();
             var args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(501); // collection name
-            args.addColumnToSelectClause(403); // data object name
-            args.addConditionToWhereClause(501, "like '" + irodsPath + "%'");
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME); // collection name
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME); // data object name
+            args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "like '" + irodsPath + "%'");
             args.setMaxRowsPerPage(999999);
 
             IRODSQuery.executeGenQuery1(conn, args, row -> {
@@ -214,16 +215,16 @@ public class Browser {
             // Use IRODS4J RcComm
             IRODSApi.RcComm conn = credentials.getRcComm();
             var args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(501, GenQuery1SortOptions.ORDER_BY); // collection name
-            args.addColumnToSelectClause(509); // collection modify time
-            args.addConditionToWhereClause(502, "= '" + irodsPath + "'"); // parent collection name
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME, GenQuery1SortOptions.ORDER_BY); // collection name
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_MODIFY_TIME); // collection modify time
+            args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_PARENT_NAME, "= '" + irodsPath + "'"); // parent collection name
             args.setMaxRowsPerPage(999999);
 
             IRODSQuery.executeGenQuery1(conn, args, row -> {
                 String path = row.get(0);
-                long modd = Long.parseLong(row.get(1));
+                long modified = Long.parseLong(row.get(1));
 
-                Item item = new Item(new File(path).getName(), modd, null, Item.Type.FOLDER, path);
+                Item item = new Item(new File(path).getName(), modified, null, Item.Type.FOLDER, path);
                 item.setTrash(true);
                 item.setInfo(true);
                 item.setDownload(true);

@@ -2,11 +2,9 @@ package nl.pelritro.backend.irods;
 
 import com.vaadin.flow.component.grid.Grid;
 import com.vaadin.flow.component.textfield.TextArea;
-import com.vaadin.flow.server.Command;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -28,6 +26,7 @@ import org.irods.irods4j.high_level.io.IRODSDataObjectOutputStream;
 import org.irods.irods4j.high_level.metadata.IRODSMetadata;
 import org.irods.irods4j.high_level.vfs.IRODSFilesystem;
 import org.irods.irods4j.low_level.api.GenQuery1AggregationFunctions;
+import org.irods.irods4j.low_level.api.GenQuery1Columns;
 import org.irods.irods4j.low_level.api.IRODSApi;
 
 /**
@@ -54,23 +53,23 @@ public class Data {
             // Check whether the provided file path exists
             String searchBase = filePath;
             if (!IRODSFilesystem.exists(comm, filePath)) {
-                logArea.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+                logArea.getUI().ifPresent(ui -> ui.access(() ->
                         logArea.setValue(logArea.getValue() + "Investigation directory does not exist: " + searchBase + System.lineSeparator())));
             }
 
-            logArea.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+            logArea.getUI().ifPresent(ui -> ui.access(() ->
                     logArea.setValue(logArea.getValue() + "Searching for metadata files under " + searchBase + System.lineSeparator())));
 
             IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(501); // COLL_NAME
-            args.addColumnToSelectClause(403); // DATA_NAME
-            args.addColumnToSelectClause(407); // DATA_SIZE
-            args.addColumnToSelectClause(420); // DATA_MODIFY_TIME
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME); // COLL_NAME
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME); // DATA_NAME
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE); // DATA_SIZE
+            args.addColumnToSelectClause(GenQuery1Columns.COL_D_MODIFY_TIME); // DATA_MODIFY_TIME
             String condition = "like '" + filePath + "/%/metadata'";
             condition = condition.replaceAll("//+", "/"); //Fix multiple slashes
             logger.debug("Condition: {}", condition);
-            args.addConditionToWhereClause(501, condition);
-            args.addConditionToWhereClause(403, "like '%.ttl'");
+            args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, condition);
+            args.addConditionToWhereClause(GenQuery1Columns.COL_DATA_NAME, "like '%.ttl'");
             args.setMaxRowsPerPage(999999);
 
             IRODSQuery.executeGenQuery1(comm, args, row -> {
@@ -88,14 +87,14 @@ public class Data {
 
                 if (grid != null) {
                     List<File> snapshot = new ArrayList<>(metadataFiles);
-                    grid.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+                    grid.getUI().ifPresent(ui -> ui.access(() ->
                             grid.setItems(snapshot)));
                 }
                 return true;
             });
 
             logger.debug("Found {} metadata files", metadataFiles.size());
-            logArea.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+            logArea.getUI().ifPresent(ui -> ui.access(() ->
                     logArea.setValue(logArea.getValue() + "Found in total " + metadataFiles.size() + " metadata files"+ System.lineSeparator())));
 
         } else if (Application.localhost && Application.config.getMenus().isOrganise()) {
@@ -104,7 +103,7 @@ public class Data {
                 if (investigationFolder.isDirectory()) {
                     String search = investigationFolder.getAbsolutePath() + "/metadata";
                     logger.debug("Searching for {}", search);
-                    logArea.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+                    logArea.getUI().ifPresent(ui -> ui.access(() ->
                             logArea.setValue(logArea.getValue() + "Searching for " + search + System.lineSeparator())));
                     java.io.File metaDir = new java.io.File(search);
                     if (metaDir.exists()) {
@@ -112,7 +111,7 @@ public class Data {
                             // Check if the file is a file and not a directory
                             if (metadataFile.isFile() && metadataFile.getName().endsWith(".ttl")) {
                                 logger.debug("Found {}", metadataFile.getAbsolutePath());
-                                logArea.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+                                logArea.getUI().ifPresent(ui -> ui.access(() ->
                                         logArea.setValue(logArea.getValue() + "Found " + metadataFile.getAbsolutePath() + System.lineSeparator())));
                                 File file = new File();
                                 file.setPath(metadataFile.getAbsolutePath());
@@ -121,7 +120,7 @@ public class Data {
                                 metadataFiles.add(file);
                                 if (grid != null) {
                                     List<File> snapshot = new ArrayList<>(metadataFiles);
-                                    grid.getUI().ifPresent(ui -> ui.access((Command & Serializable)() ->
+                                    grid.getUI().ifPresent(ui -> ui.access(() ->
                                             grid.setItems(snapshot)));
                                 }
                             }
@@ -212,9 +211,9 @@ public class Data {
 
         IRODSApi.RcComm comm = credentials.getRcComm();
         IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-        args.addColumnToSelectClause(409); // D_RESC_NAME
-        args.addColumnToSelectClause(407, GenQuery1AggregationFunctions.SELECT_SUM); // DATA_SIZE
-        args.addConditionToWhereClause(501, "like '" + path.getAbsolutePath() + "%'");
+        args.addColumnToSelectClause(GenQuery1Columns.COL_D_RESC_NAME); // D_RESC_NAME
+        args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE, GenQuery1AggregationFunctions.SELECT_SUM); // DATA_SIZE
+        args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "like '" + path.getAbsolutePath() + "%'");
         args.setMaxRowsPerPage(999999);
 
         ArrayList<DiskUsage> diskUsages = new ArrayList<>();
@@ -337,8 +336,7 @@ public class Data {
                 // Delete local file
                 while (localFile.exists()) {
                     logger.debug("Deleting {}", localFile);
-                    boolean delete = localFile.delete();
-                    if (delete) {
+                    if (localFile.delete()) {
                         break;
                     } else {
                         logger.error("Failed to delete {}, please remove manually", localFile);
@@ -382,9 +380,9 @@ public class Data {
         IRODSApi.RcComm comm = credentials.getRcComm();
 
         IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-        args.addColumnToSelectClause(407,
+        args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE,
                 GenQuery1AggregationFunctions.SELECT_SUM);
-        args.addConditionToWhereClause(501,
+        args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME,
                 "like '" + trashPath + "%'");
         args.setMaxRowsPerPage(1);
 
@@ -499,10 +497,10 @@ public class Data {
 
             // Setup query
             IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(501); // COLL_NAME
-            args.addColumnToSelectClause(403); // DATA_NAME
-            args.addConditionToWhereClause(501, "like '" + root + "%'");
-            args.addConditionToWhereClause(403, "like '" + identifier + "'");
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME); // COLL_NAME
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME); // DATA_NAME
+            args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "like '" + root + "%'");
+            args.addConditionToWhereClause(GenQuery1Columns.COL_DATA_NAME, "like '" + identifier + "'");
             args.setMaxRowsPerPage(999999);
 
             IRODSQuery.executeGenQuery1(comm, args, row -> {

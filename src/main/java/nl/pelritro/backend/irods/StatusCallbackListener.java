@@ -2,9 +2,7 @@ package nl.pelritro.backend.irods;
 
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.textfield.TextArea;
-import com.vaadin.flow.server.Command;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -60,7 +58,7 @@ public class StatusCallbackListener {
                 + " || " + targetPath;
 
         if (message != null && ui != null) {
-            ui.ifPresent(u -> u.access((Command & Serializable)() -> {
+            ui.ifPresent(u -> u.access(() -> {
                 message.setValue(localMessage);
             }));
         } else {
