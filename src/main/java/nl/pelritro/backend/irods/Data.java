@@ -61,10 +61,10 @@ public class Data {
                     logArea.setValue(logArea.getValue() + "Searching for metadata files under " + searchBase + System.lineSeparator())));
 
             IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME); // COLL_NAME
-            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME); // DATA_NAME
-            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE); // DATA_SIZE
-            args.addColumnToSelectClause(GenQuery1Columns.COL_D_MODIFY_TIME); // DATA_MODIFY_TIME
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME);
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME);
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE);
+            args.addColumnToSelectClause(GenQuery1Columns.COL_D_MODIFY_TIME);
             String condition = "like '" + filePath + "/%/metadata'";
             condition = condition.replaceAll("//+", "/"); //Fix multiple slashes
             logger.debug("Condition: {}", condition);
@@ -211,8 +211,8 @@ public class Data {
 
         IRODSApi.RcComm comm = credentials.getRcComm();
         IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-        args.addColumnToSelectClause(GenQuery1Columns.COL_D_RESC_NAME); // D_RESC_NAME
-        args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE, GenQuery1AggregationFunctions.SELECT_SUM); // DATA_SIZE
+        args.addColumnToSelectClause(GenQuery1Columns.COL_D_RESC_NAME);
+        args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_SIZE, GenQuery1AggregationFunctions.SELECT_SUM);
         args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "like '" + path.getAbsolutePath() + "%'");
         args.setMaxRowsPerPage(999999);
 
@@ -497,8 +497,8 @@ public class Data {
 
             // Setup query
             IRODSQuery.GenQuery1QueryArgs args = new IRODSQuery.GenQuery1QueryArgs();
-            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME); // COLL_NAME
-            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME); // DATA_NAME
+            args.addColumnToSelectClause(GenQuery1Columns.COL_COLL_NAME);
+            args.addColumnToSelectClause(GenQuery1Columns.COL_DATA_NAME);
             args.addConditionToWhereClause(GenQuery1Columns.COL_COLL_NAME, "like '" + root + "%'");
             args.addConditionToWhereClause(GenQuery1Columns.COL_DATA_NAME, "like '" + identifier + "'");
             args.setMaxRowsPerPage(999999);
